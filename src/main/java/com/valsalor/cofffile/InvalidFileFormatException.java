@@ -1,0 +1,13 @@
+package com.valsalor.cofffile;
+
+import java.io.IOException;
+
+public class InvalidFileFormatException extends IOException{
+	public InvalidFileFormatException(){
+		super();
+	}
+	
+	public InvalidFileFormatException(String message){
+		super(message);
+	}
+}

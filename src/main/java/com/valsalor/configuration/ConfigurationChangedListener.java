@@ -1,0 +1,6 @@
+package com.valsalor.configuration;
+
+public interface ConfigurationChangedListener
+{
+	public void onConfigurationChanged() throws InterruptedException;
+}

@@ -1,0 +1,7 @@
+package com.valsalor.servlink.parameternamespace;
+
+public class ParameterNotAvailableException extends Exception {
+	public ParameterNotAvailableException(String message) {
+		super(message);
+	}
+}

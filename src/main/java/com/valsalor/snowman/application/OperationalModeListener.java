@@ -1,0 +1,6 @@
+package com.valsalor.snowman.application;
+
+public interface OperationalModeListener
+{
+  void onOpModeChange() throws InterruptedException;
+}

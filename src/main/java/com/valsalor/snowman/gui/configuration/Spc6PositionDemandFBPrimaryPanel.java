@@ -1,0 +1,821 @@
+package com.valsalor.snowman.gui.configuration;
+
+import com.valsalor.configuration.Configuration;
+import com.valsalor.gui.Constants;
+import com.valsalor.gui.PanelWithControllers;
+import com.valsalor.gui.RadioButtonPanel;
+import com.valsalor.gui.controllers.CheckBoxController;
+import com.valsalor.gui.controllers.ControllerWriteConstraintChangeListener;
+import com.valsalor.gui.controllers.RadioButtonController;
+import com.valsalor.gui.controllers.TextFieldController;
+
+import java.awt.GridLayout;
+
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JSeparator;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class Spc6PositionDemandFBPrimaryPanel extends PanelWithControllers implements ConfigurationPanel
+{
+
+    /**
+     * Class to implement change listener on position demand fault response radio button group
+     */
+    class RadioButtonListener implements ChangeListener
+    {
+
+        /**
+         * @see javax.swing.event.ChangeListener#stateChanged(javax.swing.event.ChangeEvent)
+         */
+        public void stateChanged(ChangeEvent e)
+        {
+            // tell position demand fault value interface that the position
+            // demand fault response radio button group changed
+            setControllerPositionDemandFaultValueEnable();
+        }
+    }
+
+    // general display
+    private JLabel ivjPercentLbl = null;
+    private JCheckBox ivjPosDemandFaultLatchingChkBox = null;
+    private JPanel ivjPositionDemandPanel = null;
+    private JLabel ivjPositionDemandSettingsLbl = null;
+    private JLabel ivjSecondsLbl = null;
+    private JSeparator ivjSeparator2 = null;
+    private JLabel ivjTrackingErrorDelayLbl = null;
+    private JTextField ivjTrackingErrorDelayTxt = null;
+    private JLabel ivjTrackingErrorThresholdLbl = null;
+    private JTextField ivjTrackingErrorThresholdTxt = null;
+
+    // analog panel
+    private JPanel ivjAnalogPanel = null;
+    private JLabel ivjAnalogSettingsLbl = null;
+    private JLabel ivjmALbl1 = null;
+    private JLabel ivjmALbl2 = null;
+    private JLabel ivjPositionDemand0Lbl = null;
+    private JTextField ivjPositionDemand0Txt = null;
+    private JLabel ivjPositionDemand100Lbl = null;
+    private JTextField ivjPositionDemand100Txt = null;
+    private JSeparator ivjSeparator3 = null;
+    private JLabel ivjPositionDemandFaultResponseLabel = null;
+    private RadioButtonPanel ivjPositionDemandFaultResponseRadioButtonPanel = null;
+
+    // position demand fault value labels and radio buttons
+
+    private JLabel ivjPositionDemandFaultValueLbl = null;
+
+    private RadioButtonPanel ivjPositionDemandFaultValueRadioButtonGrp = null;
+
+    private GridLayout ivjPositionDemandFaultValueRadioButtonGrpGridLayout = null;
+
+    /**
+     * Spc6PositionDemandFBPrimaryPanel constructor.
+     */
+    public Spc6PositionDemandFBPrimaryPanel()
+    {
+        super();
+        initialize();
+    }
+
+    /**
+     * Return the AnalogPanel property value.
+     * 
+     * @return javax.swing.JPanel
+     */
+    private javax.swing.JPanel getAnalogPanel()
+    {
+        if (ivjAnalogPanel == null)
+        {
+            try
+            {
+                ivjAnalogPanel = new javax.swing.JPanel();
+                ivjAnalogPanel.setName("AnalogPanel");
+                ivjAnalogPanel.setLayout(null);
+                ivjAnalogPanel.setBounds(12, 28, 400, 89);
+                getAnalogPanel().add(getPositionDemand0Lbl(), getPositionDemand0Lbl().getName());
+                getAnalogPanel().add(getPositionDemand100Lbl(), getPositionDemand100Lbl().getName());
+                getAnalogPanel().add(getmALbl1(), getmALbl1().getName());
+                getAnalogPanel().add(getPositionDemand0Txt(), getPositionDemand0Txt().getName());
+                getAnalogPanel().add(getmALbl2(), getmALbl2().getName());
+                getAnalogPanel().add(getPositionDemand100Txt(), getPositionDemand100Txt().getName());
+                getAnalogPanel().add(getAnalogSettingsLbl(), getAnalogSettingsLbl().getName());
+                getAnalogPanel().add(getSeparator3(), getSeparator3().getName());
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjAnalogPanel;
+    }
+
+    /**
+     * Return the AnalogSettingsLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getAnalogSettingsLbl()
+    {
+        if (ivjAnalogSettingsLbl == null)
+        {
+            try
+            {
+                ivjAnalogSettingsLbl = new javax.swing.JLabel();
+                ivjAnalogSettingsLbl.setName("AnalogSettingsLbl");
+                ivjAnalogSettingsLbl.setText("Analog Settings");
+                ivjAnalogSettingsLbl.setBounds(5, 2, 94, 16);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjAnalogSettingsLbl;
+    }
+
+    /**
+     * Return the mALbl1 property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getmALbl1()
+    {
+        if (ivjmALbl1 == null)
+        {
+            try
+            {
+                ivjmALbl1 = new javax.swing.JLabel();
+                ivjmALbl1.setName("mALbl1");
+                ivjmALbl1.setText("mA");
+                ivjmALbl1.setBounds(280, 32, 24, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjmALbl1;
+    }
+
+    /**
+     * Return the mALbl2 property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getmALbl2()
+    {
+        if (ivjmALbl2 == null)
+        {
+            try
+            {
+                ivjmALbl2 = new javax.swing.JLabel();
+                ivjmALbl2.setName("mALbl2");
+                ivjmALbl2.setText("mA");
+                ivjmALbl2.setBounds(280, 57, 24, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjmALbl2;
+    }
+
+    /**
+     * Return the PercentLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private JLabel getPercentLbl()
+    {
+        if (ivjPercentLbl == null)
+        {
+            try
+            {
+                ivjPercentLbl = new javax.swing.JLabel();
+                ivjPercentLbl.setName("PercentLbl");
+                ivjPercentLbl.setText("%");
+                ivjPercentLbl.setBounds(280, 32, 35, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPercentLbl;
+    }
+
+    /**
+     * Return the PosDemandFaultLatchingChkBox property value.
+     * 
+     * @return javax.swing.JCheckBox
+     */
+    private javax.swing.JCheckBox getPosDemandFaultLatchingChkBox()
+    {
+        if (ivjPosDemandFaultLatchingChkBox == null)
+        {
+            try
+            {
+                ivjPosDemandFaultLatchingChkBox = new javax.swing.JCheckBox();
+                ivjPosDemandFaultLatchingChkBox.setName("PosDemandFaultLatchingChkBox");
+                ivjPosDemandFaultLatchingChkBox.setSelected(true);
+                ivjPosDemandFaultLatchingChkBox.setText("Latch position demand faults");
+                ivjPosDemandFaultLatchingChkBox.setBounds(17, 300, 211, 20);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPosDemandFaultLatchingChkBox;
+    }
+
+    /**
+     * Return the PositionDemand0Lbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getPositionDemand0Lbl()
+    {
+        if (ivjPositionDemand0Lbl == null)
+        {
+            try
+            {
+                ivjPositionDemand0Lbl = new javax.swing.JLabel();
+                ivjPositionDemand0Lbl.setName("PositionDemand0Lbl");
+                ivjPositionDemand0Lbl.setText("0% Position Demand:");
+                ivjPositionDemand0Lbl.setBounds(12, 32, 129, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemand0Lbl;
+    }
+
+    /**
+     * Return the PositionDemand0Txt property value.
+     * 
+     * @return javax.swing.JTextField
+     */
+    private javax.swing.JTextField getPositionDemand0Txt()
+    {
+        if (ivjPositionDemand0Txt == null)
+        {
+            try
+            {
+                ivjPositionDemand0Txt = new javax.swing.JTextField();
+                ivjPositionDemand0Txt.setName("PositionDemand0Txt");
+                ivjPositionDemand0Txt.setBounds(210, 29, 65, 20);
+                ivjPositionDemand0Txt.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemand0Txt;
+    }
+
+    /**
+     * Return the PositionDemand100Lbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getPositionDemand100Lbl()
+    {
+        if (ivjPositionDemand100Lbl == null)
+        {
+            try
+            {
+                ivjPositionDemand100Lbl = new javax.swing.JLabel();
+                ivjPositionDemand100Lbl.setName("PositionDemand100Lbl");
+                ivjPositionDemand100Lbl.setText("100% Position Demand:");
+                ivjPositionDemand100Lbl.setBounds(12, 57, 142, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemand100Lbl;
+    }
+
+    /**
+     * Return the PositionDemand100Txt property value.
+     * 
+     * @return javax.swing.JTextField
+     */
+    private javax.swing.JTextField getPositionDemand100Txt()
+    {
+        if (ivjPositionDemand100Txt == null)
+        {
+            try
+            {
+                ivjPositionDemand100Txt = new javax.swing.JTextField();
+                ivjPositionDemand100Txt.setName("PositionDemand100Txt");
+                ivjPositionDemand100Txt.setBounds(210, 54, 65, 20);
+                ivjPositionDemand100Txt.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemand100Txt;
+    }
+
+    /**
+     * Return the PositionDemandFaultResponseLabel property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getPositionDemandFaultResponseLabel()
+    {
+        if (ivjPositionDemandFaultResponseLabel == null)
+        {
+            try
+            {
+                ivjPositionDemandFaultResponseLabel = new javax.swing.JLabel();
+                ivjPositionDemandFaultResponseLabel.setName("PositionDemandFaultResponseLabel");
+                ivjPositionDemandFaultResponseLabel.setText("Position Demand Fault Response:");
+                ivjPositionDemandFaultResponseLabel.setBounds(17, 250, 190, 20);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandFaultResponseLabel;
+    }
+
+    /**
+     * Return the PositionDemandFaultResponseRadioButtonPanel property value.
+     * 
+     * @return com.valsalor.gui.RadioButtonPanel
+     */
+    private RadioButtonPanel getPositionDemandFaultResponseRadioButtonPanel()
+    {
+        if (ivjPositionDemandFaultResponseRadioButtonPanel == null)
+        {
+            try
+            {
+                ivjPositionDemandFaultResponseRadioButtonPanel = new RadioButtonPanel();
+                ivjPositionDemandFaultResponseRadioButtonPanel.setName("PositionDemandFaultResponseRadioButtonPanel");
+                ivjPositionDemandFaultResponseRadioButtonPanel.setLayout(new GridLayout());
+                ivjPositionDemandFaultResponseRadioButtonPanel.setBounds(222, 250, 160, 20);
+                String[] faultResponseRadioButtonList = {"Shutdown", "Alarm"};
+                ivjPositionDemandFaultResponseRadioButtonPanel.setRadioButtonList(faultResponseRadioButtonList);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandFaultResponseRadioButtonPanel;
+    }
+
+    /**
+     * Return the PositionDemandFaultValueLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getPositionDemandFaultValueLbl()
+    {
+        if (ivjPositionDemandFaultValueLbl == null)
+        {
+            try
+            {
+                ivjPositionDemandFaultValueLbl = new javax.swing.JLabel();
+                ivjPositionDemandFaultValueLbl.setBounds(17, 275, 190, 20);
+                ivjPositionDemandFaultValueLbl.setName("PositionDemandFaultValueLbl");
+                ivjPositionDemandFaultValueLbl.setText("Position Demand Fault Value:");
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandFaultValueLbl;
+    }
+
+    /**
+     * Return the PositionDemandFaultValueRadioButtonGrp property value.
+     * 
+     * @return com.valsalor.gui.RadioButtonPanel
+     */
+    private RadioButtonPanel getPositionDemandFaultValueRadioButtonGrp()
+    {
+        if (ivjPositionDemandFaultValueRadioButtonGrp == null)
+        {
+            try
+            {
+                ivjPositionDemandFaultValueRadioButtonGrp = new RadioButtonPanel();
+                ivjPositionDemandFaultValueRadioButtonGrp.setBounds(222, 275, 160, 22);
+                ivjPositionDemandFaultValueRadioButtonGrp.setName("PositionDemandFaultValueRadioButtonGrp");
+                ivjPositionDemandFaultValueRadioButtonGrp
+                        .setLayout(getPositionDemandFaultValueRadioButtonGrpGridLayout());
+                String[] faultValueRadioButtonList = {"0%", "100%"};
+                ivjPositionDemandFaultValueRadioButtonGrp.setRadioButtonList(faultValueRadioButtonList);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandFaultValueRadioButtonGrp;
+    }
+
+    /**
+     * Return the PositionDemandFaultValueRadioButtonGrpGridLayout property value.
+     * 
+     * @return java.awt.GridLayout
+     */
+    private java.awt.GridLayout getPositionDemandFaultValueRadioButtonGrpGridLayout()
+    {
+        java.awt.GridLayout ivjPositionDemandFaultValueRadioButtonGrpGridLayout = null;
+        try
+        {
+            /* Create part */
+            ivjPositionDemandFaultValueRadioButtonGrpGridLayout = new java.awt.GridLayout();
+            ivjPositionDemandFaultValueRadioButtonGrpGridLayout.setColumns(2);
+        }
+        catch (java.lang.Throwable ivjExc)
+        {
+            handleException(ivjExc);
+        }
+        return ivjPositionDemandFaultValueRadioButtonGrpGridLayout;
+    }
+
+    /**
+     * Return the PositionDemandPanel property value.
+     * 
+     * @return javax.swing.JPanel
+     */
+    private javax.swing.JPanel getPositionDemandPanel()
+    {
+        if (ivjPositionDemandPanel == null)
+        {
+            try
+            {
+                ivjPositionDemandPanel = new javax.swing.JPanel();
+                ivjPositionDemandPanel.setName("PositionDemandPanel");
+                ivjPositionDemandPanel.setOpaque(true);
+                ivjPositionDemandPanel.setLayout(null);
+                ivjPositionDemandPanel.setBounds(12, 135, 400, 92);
+                getPositionDemandPanel().add(getTrackingErrorThresholdLbl(), getTrackingErrorThresholdLbl().getName());
+                getPositionDemandPanel().add(getTrackingErrorThresholdTxt(), getTrackingErrorThresholdTxt().getName());
+                getPositionDemandPanel().add(getPercentLbl(), getPercentLbl().getName());
+                getPositionDemandPanel().add(getSecondsLbl(), getSecondsLbl().getName());
+                getPositionDemandPanel().add(getTrackingErrorDelayTxt(), getTrackingErrorDelayTxt().getName());
+                getPositionDemandPanel().add(getTrackingErrorDelayLbl(), getTrackingErrorDelayLbl().getName());
+                getPositionDemandPanel().add(getSeparator2(), getSeparator2().getName());
+                getPositionDemandPanel().add(getPositionDemandSettingsLbl(), getPositionDemandSettingsLbl().getName());
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandPanel;
+    }
+
+    /**
+     * Return the PositionDemandSettingsLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getPositionDemandSettingsLbl()
+    {
+        if (ivjPositionDemandSettingsLbl == null)
+        {
+            try
+            {
+                ivjPositionDemandSettingsLbl = new javax.swing.JLabel();
+                ivjPositionDemandSettingsLbl.setName("PositionDemandSettingsLbl");
+                ivjPositionDemandSettingsLbl.setText("Redundant Position Demand Settings");
+                ivjPositionDemandSettingsLbl.setBounds(5, 2, 213, 16);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjPositionDemandSettingsLbl;
+    }
+
+    /**
+     * Return the SecondsLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private JLabel getSecondsLbl()
+    {
+        if (ivjSecondsLbl == null)
+        {
+            try
+            {
+                ivjSecondsLbl = new javax.swing.JLabel();
+                ivjSecondsLbl.setName("SecondsLbl");
+                ivjSecondsLbl.setText("s");
+                ivjSecondsLbl.setBounds(280, 57, 55, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjSecondsLbl;
+    }
+
+    /**
+     * Return the Separator2 property value.
+     * 
+     * @return javax.swing.JSeparator
+     */
+    private javax.swing.JSeparator getSeparator2()
+    {
+        if (ivjSeparator2 == null)
+        {
+            try
+            {
+                ivjSeparator2 = new javax.swing.JSeparator();
+                ivjSeparator2.setName("Separator2");
+                ivjSeparator2.setBounds(225, 10, 172, 2);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjSeparator2;
+    }
+
+    /**
+     * Return the Separator3 property value.
+     * 
+     * @return javax.swing.JSeparator
+     */
+    private javax.swing.JSeparator getSeparator3()
+    {
+        if (ivjSeparator3 == null)
+        {
+            try
+            {
+                ivjSeparator3 = new javax.swing.JSeparator();
+                ivjSeparator3.setName("Separator3");
+                ivjSeparator3.setBounds(103, 9, 294, 2);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjSeparator3;
+    }
+
+    /**
+     * Return the TrackingErrorDelayLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getTrackingErrorDelayLbl()
+    {
+        if (ivjTrackingErrorDelayLbl == null)
+        {
+            try
+            {
+                ivjTrackingErrorDelayLbl = new javax.swing.JLabel();
+                ivjTrackingErrorDelayLbl.setName("TrackingErrorDelayLbl");
+                ivjTrackingErrorDelayLbl.setText("Tracking Error Delay:");
+                ivjTrackingErrorDelayLbl.setBounds(12, 57, 124, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjTrackingErrorDelayLbl;
+    }
+
+    /**
+     * Return the TrackingErrorDelayTxt property value.
+     * 
+     * @return javax.swing.JTextField
+     */
+    private javax.swing.JTextField getTrackingErrorDelayTxt()
+    {
+        if (ivjTrackingErrorDelayTxt == null)
+        {
+            try
+            {
+                ivjTrackingErrorDelayTxt = new javax.swing.JTextField();
+                ivjTrackingErrorDelayTxt.setName("TrackingErrorDelayTxt");
+                ivjTrackingErrorDelayTxt.setBounds(210, 54, 65, 20);
+                ivjTrackingErrorDelayTxt.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjTrackingErrorDelayTxt;
+    }
+
+    /**
+     * Return the TrackingErrorThresholdLbl property value.
+     * 
+     * @return javax.swing.JLabel
+     */
+    private javax.swing.JLabel getTrackingErrorThresholdLbl()
+    {
+        if (ivjTrackingErrorThresholdLbl == null)
+        {
+            try
+            {
+                ivjTrackingErrorThresholdLbl = new javax.swing.JLabel();
+                ivjTrackingErrorThresholdLbl.setName("TrackingErrorThresholdLbl");
+                ivjTrackingErrorThresholdLbl.setText("Tracking Error Threshold:");
+                ivjTrackingErrorThresholdLbl.setBounds(12, 32, 151, 14);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjTrackingErrorThresholdLbl;
+    }
+
+    /**
+     * Return the TrackingErrorThresholdTxt property value.
+     * 
+     * @return javax.swing.JTextField
+     */
+    private javax.swing.JTextField getTrackingErrorThresholdTxt()
+    {
+        if (ivjTrackingErrorThresholdTxt == null)
+        {
+            try
+            {
+                ivjTrackingErrorThresholdTxt = new javax.swing.JTextField();
+                ivjTrackingErrorThresholdTxt.setName("TrackingErrorThresholdTxt");
+                ivjTrackingErrorThresholdTxt.setBounds(210, 29, 65, 20);
+                ivjTrackingErrorThresholdTxt.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+            }
+            catch (java.lang.Throwable ivjExc)
+            {
+                handleException(ivjExc);
+            }
+        }
+        return ivjTrackingErrorThresholdTxt;
+    }
+
+    /**
+     * Handle Exception.
+     * 
+     * @param exception
+     *            the exception that occurred
+     */
+    private void handleException(java.lang.Throwable exception)
+    {}
+
+    /**
+     * Initializes the panel components and their controllers.
+     */
+    private void initialize()
+    {
+        // initialize dialog components and name
+        try
+        {
+            setName("ConfigPositionDemandPanel");
+            setLayout(null);
+            setSize(424, 450);
+            add(getAnalogPanel(), getAnalogPanel().getName());
+            add(getPositionDemandPanel(), getPositionDemandPanel().getName());
+            add(getPosDemandFaultLatchingChkBox(), getPosDemandFaultLatchingChkBox().getName());
+            add(getPositionDemandFaultResponseLabel(), getPositionDemandFaultResponseLabel().getName());
+            add(getPositionDemandFaultResponseRadioButtonPanel(),
+                    getPositionDemandFaultResponseRadioButtonPanel().getName());
+        }
+        catch (java.lang.Throwable ivjExc)
+        {
+            handleException(ivjExc);
+        }
+
+        // add controllers
+
+        addController(new CheckBoxController(getPosDemandFaultLatchingChkBox(), true),
+                      "_AlarmShutdownParams._PositionDemandFaultPersistence", false);
+        addController(new TextFieldController(getPositionDemand0Txt(), getPositionDemand0Lbl(), getmALbl1(),
+                                              Constants.TWO_DECIMAL_FORMAT),
+                      "_ReadDemandParams._MaAt0PercentPositionDemand", false);
+        addController(new TextFieldController(getPositionDemand100Txt(), getPositionDemand100Lbl(), getmALbl2(),
+                                              Constants.TWO_DECIMAL_FORMAT),
+                      "_ReadDemandParams._MaAt100PercentPositionDemand", false);
+        addController(new TextFieldController(getTrackingErrorDelayTxt(), getTrackingErrorDelayLbl(), getSecondsLbl(),
+                                              Constants.TWO_DECIMAL_FORMAT),
+                      "_DemandParams._PositionDemandTrackingErrorDelay", false);
+        addController(new TextFieldController(getTrackingErrorThresholdTxt(), getTrackingErrorThresholdLbl(),
+                                              getPercentLbl(), Constants.TWO_DECIMAL_FORMAT),
+                      "_DemandParams._PositionDemandTrackingErrorThreshold", false);
+
+        addController(new RadioButtonController(getPositionDemandFaultResponseRadioButtonPanel(), new String[] {"1.0",
+                "0.0"}), "_DemandParams._PositionDemandRate", false);
+
+        addController(new RadioButtonController(getPositionDemandFaultValueRadioButtonGrp(), new String[] {"0", "1"}),
+                      "_DemandAdditionalParams._PositionDemandFaultValue", false);
+
+        add(getPositionDemandFaultValueRadioButtonGrp());
+        add(getPositionDemandFaultValueLbl());
+    }
+
+    /**
+     * @see com.valsalor.snowman.gui.configuration.ConfigurationPanel#initializeControllers(com.valsalor.configuration.Configuration,
+     *      com.valsalor.gui.controllers.ControllerWriteConstraintChangeListener)
+     */
+    public void initializeControllers(Configuration configuration, ControllerWriteConstraintChangeListener listener)
+            throws InterruptedException
+    {
+        // put up a change listener on the position demand fault response radio
+        // button group
+        // and when it changes, we need to call setControllerPositionDemandFaultValueEnable to
+        // disable/enable the position demand fault value interface
+        getPositionDemandFaultResponseRadioButtonPanel().addChangeListener(new RadioButtonListener());
+
+        addControllerValueChangeListener(configuration);
+        setControllerWriteConstraintChangeListener(listener);
+
+        parametersAvailable(configuration.getParameterNamespace());
+    }
+
+    /**
+     * Determines if shutdown position demand fault response has been selected.
+     * 
+     * @return boolean
+     */
+    public boolean PositionDemandFaultResponseShutdownSelected()
+    {
+        // the shutdown radio button is the first one in the group
+        JRadioButton shutdownRadioButton = (JRadioButton) ivjPositionDemandFaultResponseRadioButtonPanel.getComponent(0);
+        return shutdownRadioButton.isSelected();
+
+    }
+
+    /**
+     * Update interface when position demand fault response selection changes. Both label and radio button shall only
+     * be available if shutdown response is not selected.
+     */
+    public void setControllerPositionDemandFaultValueEnable()
+    {
+        boolean enable = !PositionDemandFaultResponseShutdownSelected();
+        getPositionDemandFaultValueLbl().setEnabled(enable);
+        getPositionDemandFaultValueRadioButtonGrp().setEnabled(enable);
+    }
+
+    /**
+     * Starts the application.
+     * 
+     * @param args
+     *            an array of command-line arguments
+     */
+
+    public static void main(String[] args)
+    {
+        try
+        {
+            // Set the system look and feel
+            UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+
+            JFrame frame = new JFrame();
+            PositionDemandFBPrimaryPanel aPositionDemandFBPrimaryPanel;
+            aPositionDemandFBPrimaryPanel = new PositionDemandFBPrimaryPanel();
+            frame.setContentPane(aPositionDemandFBPrimaryPanel);
+            frame.setSize(aPositionDemandFBPrimaryPanel.getSize());
+            frame.addWindowListener(new java.awt.event.WindowAdapter()
+            {
+                public void windowClosing(java.awt.event.WindowEvent e)
+                {
+                    System.exit(0);
+                };
+            });
+            frame.show();
+            java.awt.Insets insets = frame.getInsets();
+            frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top
+                    + insets.bottom);
+            frame.setVisible(true);
+        }
+        catch (Throwable exception)
+        {
+            System.err.println("Exception occurred in main() of javax.swing.JPanel");
+            exception.printStackTrace(System.out);
+        }
+    }
+}

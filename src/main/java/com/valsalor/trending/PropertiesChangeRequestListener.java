@@ -1,0 +1,6 @@
+package com.valsalor.trending;
+
+public interface PropertiesChangeRequestListener {
+  public void propertiesChangeRequested();
+  public void propertiesChangeRequested(StripChartPen pen);
+}
