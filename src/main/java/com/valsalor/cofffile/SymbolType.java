@@ -266,7 +266,7 @@ public abstract class SymbolType
                                             "far ptr to prog mem"
                                           };
 
-        return new StringBuilder().append(basicTypeDescription[_basicType]).
+        return new java.lang.StringBuilder().append(basicTypeDescription[_basicType]).
                                    append(derivedTypeDescription[_derivedType[0]]).
                                    append(derivedTypeDescription[_derivedType[1]]).
                                    append(derivedTypeDescription[_derivedType[2]]).

@@ -761,11 +761,11 @@ public class TagParser
 			break;
 			
 			case DW_FORM_block1:
-				loc = _inStream.readBlock1();
+				_inStream.readBlock1();
 			break;
 			
 			case DW_FORM_block:
-				loc = _inStream.readBlock();
+				_inStream.readBlock();
 			break;
 			
 			case DW_FORM_ref1:

@@ -1,5 +1,6 @@
 package com.valsalor.gui.firmwareloader;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 class BeginProgrammingPanel extends FirmwareLoadWizardPanel {
