@@ -1535,7 +1535,7 @@ public abstract class Application extends WindowAdapter implements
         //Get the SID file matching the application ID name.
         //If a sid file matching the id name cannot be found then
         //a FileNotFoundException will be thrown.
-        File sidFile = new File(_applicationDirectory + "\\" + id + "." +
+        File sidFile = new File(_applicationDirectory + File.separator + id + "." +
             "sid");
         if(!sidFile.exists()) {
             throw new FileNotFoundException(sidFile.getName() + " not found.");

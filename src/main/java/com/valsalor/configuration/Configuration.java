@@ -83,7 +83,7 @@ public class Configuration implements ControllerValueChangeListener,
 		this.initializeProperties( configFile );
 		_parameterNamespace.initialize(
 			new File( Application.getSingleton().getApplicationDirectory()
-				+ "\\"
+				+ File.separator
 				+ _parameterProperties.get( "SID Spec File Name" ) ) );
 		this._isFileModified = false;
 	}
@@ -132,7 +132,7 @@ public class Configuration implements ControllerValueChangeListener,
 		_parameterNamespace = new OfflineParameterNamespace(_parameterProperties);
 		_parameterNamespace.initialize(
 			new File(Application.getSingleton().getApplicationDirectory()
-			+ "\\"
+			+ File.separator
 			+ specFileName));
 		initializeProperties( slParamNamespace );
 	}
@@ -153,7 +153,7 @@ public class Configuration implements ControllerValueChangeListener,
 		_parameterNamespace = new OfflineParameterNamespace(_parameterProperties);
 		_parameterNamespace.initialize(
 			new File(Application.getSingleton().getApplicationDirectory()
-			+ "\\"
+			+ File.separator
 			+ specFileName));
 	}
 

@@ -39,7 +39,7 @@ public class SidFileParser {
 												Properties paramProperties)
 				throws IOException, UnexpectedElementException, SidSpecificationFileNotFoundException,
 						InvalidSidSpecFileException {
-      File sidSpecificationFile = new File(_workingDirectory + "\\" + getSidSpecFileName());
+      File sidSpecificationFile = new File(_workingDirectory + File.separator + getSidSpecFileName());
 
       if (!sidSpecificationFile.exists()) {
          throw new SidSpecificationFileNotFoundException(getSidSpecFileName() + " cannot be found.");
@@ -58,7 +58,7 @@ public class SidFileParser {
     public void parseServlinkParameters(HashMap servlinkParameters, ServlinkSession servlinkSession)
             throws IOException, UnexpectedElementException, SidSpecificationFileNotFoundException,
             InvalidSidSpecFileException {
-        File sidSpecificationFile = new File(_workingDirectory + "\\" + getSidSpecFileName());
+        File sidSpecificationFile = new File(_workingDirectory + File.separator + getSidSpecFileName());
 
         if (!sidSpecificationFile.exists()) {
             throw new SidSpecificationFileNotFoundException(getSidSpecFileName() + " cannot be found.");

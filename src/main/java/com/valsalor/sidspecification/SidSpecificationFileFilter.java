@@ -28,7 +28,7 @@ public class SidSpecificationFileFilter extends FileFilter {
 	}
 
 	public static String extractFileName(String fileName) {
-		int fileIndex = fileName.lastIndexOf('\\');
+		int fileIndex = fileName.lastIndexOf(File.separatorChar);
 		if ((fileIndex > 0) && (fileIndex < fileName.length())) {
 			return (fileName.substring(fileIndex + 1));
 		}
@@ -37,7 +37,7 @@ public class SidSpecificationFileFilter extends FileFilter {
 	}
 
 	public static String extractPath(String fileName) {
-		int fileIndex = fileName.lastIndexOf('\\');
+		int fileIndex = fileName.lastIndexOf(File.separatorChar);
 		if ((fileIndex > 0) && (fileIndex < fileName.length() - 1)) {
 			return (fileName.substring(0, fileIndex + 1));
 		}
