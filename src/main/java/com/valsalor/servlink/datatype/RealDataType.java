@@ -3,6 +3,7 @@ package com.valsalor.servlink.datatype;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.DecimalFormat;
 
 /**
  * A real number sent over Servlink as four bytes, high byte first.
@@ -17,6 +18,18 @@ public abstract class RealDataType
       super();
       this._value = value;
    }
+
+   public String displayableString()
+   {
+      return String.valueOf((float)doubleValue());
+   }
+
+   public String displayableString(DecimalFormat format)
+   {
+      return format.format(doubleValue());
+   }
+
+   public abstract double doubleValue();
 
    public boolean equals(Object other)
    {
