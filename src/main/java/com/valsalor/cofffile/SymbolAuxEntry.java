@@ -24,6 +24,7 @@ public class SymbolAuxEntry{
 		if (symbolStorageClass.isFile()){
 			switch (header.getVersionId()) {
 			case 193 :
+			case 194 :
 				for (int i = 0; i < count; i++){
 					auxEntryArray[i] = new TICoff1AuxFileEntry();	
 				}

@@ -42,7 +42,7 @@ public class SidSpecificationFileFilter extends FileFilter {
 			return (fileName.substring(0, fileIndex + 1));
 		}
 
-		return (fileName);
+		return ("");
 	}
 
 	public static String extractSpecName(String fileName) {
