@@ -9,7 +9,7 @@ import com.valsalor.servlink.datatype.UnsignedShortDataType;
 public class SaveToEE extends com.valsalor.application.SaveToEE
 {
   private static final UnsignedShortDataType UNSIGNED_SHORT_READY_VALUE = new UnsignedShortDataType(0);
-  private static final UnsignedShortDataType UNSIGNED_SHORT_ERROR_VALUE = new UnsignedShortDataType(-1);
+  private static final UnsignedShortDataType UNSIGNED_SHORT_ERROR_VALUE = new UnsignedShortDataType(0xFFFF);
 
   public SaveToEE(int groupSaveNumber, SaveToEEStatusListener listener, String saveParameterName) throws InterruptedException
   {
