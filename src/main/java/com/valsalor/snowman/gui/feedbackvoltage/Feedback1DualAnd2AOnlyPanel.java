@@ -404,7 +404,7 @@ private void initialize()
 
 	addController(new LabelController(getLvdtRvdt1ALbl(), getLvdtRvdt1IdLbl(), getVolts1ALbl(), Constants.THREE_DECIMAL_FORMAT), "_FeedbackVoltage[0]", true);
 	addController(new LabelController(getLvdtRvdt2ALbl(), getLvdtRvdt2IdLbl(), getVolts2ALbl(), Constants.THREE_DECIMAL_FORMAT), "_FeedbackVoltage[2]", true);
-	addController(new LabelController(getLvdtRvdt1BLbl(), getLvdtRvdt1IdLbl(), getVolts1BLbl(), Constants.THREE_DECIMAL_FORMAT), "_FeedbackVoltage[3]", true);
+	addController(new LabelController(getLvdtRvdt1BLbl(), getLvdtRvdt1IdLbl(), getVolts1BLbl(), Constants.THREE_DECIMAL_FORMAT), "_FeedbackVoltage[1]", true);
 	try 
 	{
 		Application.getSingleton().addParameterCommunicationStatusChangedListener(this);
