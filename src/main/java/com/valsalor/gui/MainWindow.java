@@ -147,6 +147,7 @@ public class MainWindow extends JFrame implements CommunicationStatusChangedList
         }
 
         _menuBar = menuBar;
+        _menuBar.showFirmwareLoadingMenuItem();
 
         Application.getSingleton().addCommunicationStatusChangedListener(_menuBar);
         getMainWindowContentPane().add(_menuBar, BorderLayout.NORTH);

@@ -147,8 +147,8 @@ class BeginProgrammingState extends FirmwareLoadWizardState implements Connectio
 			public void onDeviceProgrammed() {
 				BeginProgrammingState.this.onEndProgramming();
 			}
-			public void onDeviceProgrammingFailed(int reason) {
-				BeginProgrammingState.this.onEndProgrammingFailed(reason);
+			public void onDeviceProgrammingFailed() {
+				BeginProgrammingState.this.onEndProgrammingFailed(4);	// invalid application
 			}
 		};
 	}
