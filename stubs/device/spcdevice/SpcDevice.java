@@ -18,7 +18,9 @@ package spcdevice;
 import com.valsalor.servlink.datatype.DataType;
 import com.valsalor.servlink.datatype.DataTypeBuilder;
 import com.valsalor.servlink.datatype.EnumeratedDataType;
+import com.valsalor.servlink.datatype.SignedShortDataType;
 import com.valsalor.servlink.datatype.StringDataType;
+import com.valsalor.servlink.datatype.UnsignedShortDataType;
 import com.valsalor.servlink.packet.InPacketParser;
 import com.valsalor.servlink.packet.OutPacket;
 import com.valsalor.servlink.packet.PacketParserListener;
@@ -81,6 +83,14 @@ public class SpcDevice implements PacketParserListener
 	private final LinkedList<Integer> _recentSequences = new LinkedList<Integer>();
 	private final Map<Integer, byte[][]> _recentExchanges = new HashMap<Integer, byte[][]>();
 
+	/** The calibration status each field calibration request moves to (CalibrationStatus.isValidStatus). */
+	private static final short[] CALIBRATION_STATUS = { 0, 1, 2, 3, 5, 4, 0 };
+	private static final int SAVE_CALIBRATION = 4;
+	private static final int CLEAR_CALIBRATION = 6;
+	private static final short CALIBRATION_COMPLETE = 5;
+	/** Whether a field calibration is saved: NO_REQUEST returns to it. */
+	private boolean _calibrated;
+
 	/** The begin/write/end lines of what was programmed, as printed. */
 	private final List<String> _programLog = new ArrayList<String>();
 
@@ -119,6 +129,7 @@ public class SpcDevice implements PacketParserListener
 			_builders.put(Integer.valueOf(address), parameter.builder());
 			_memory.put(Integer.valueOf(address), initialValue(item, h[1] & 0xFF, parameter.builder()));
 		}
+		_calibrated = value("_CalibrationStatus").equals(new SignedShortDataType(CALIBRATION_COMPLETE));
 	}
 
 	/**
@@ -375,16 +386,32 @@ public class SpcDevice implements PacketParserListener
 	 * The write path: stores the value, then lets the device react to it.
 	 */
 	private void write(Integer address, byte[] value)
+	throws IOException
 	{
 		_memory.put(address, value);
 		written(_names.get(address));
 	}
 
 	/**
-	 * What the device does after a value was written, one line per rule. Plain memory: nothing.
+	 * What the device does after a value was written, as the tool's code waits for it
+	 * (snowman/application/OperationalMode, application/SaveToEE, snowman/gui/Saved*Controller,
+	 * snowman/calibration/CalibrationStatus).
 	 */
 	private void written(String name)
+	throws IOException
 	{
+		if (name.equals("_operatingmoderequest")) {
+			setValue("_OperationalStatus", value(name));
+		} else if (name.equals("_saveconfiguration")) {
+			setValue(name, new UnsignedShortDataType(0));
+		} else if (name.equals("snowman.c._parametersaverequest")) {
+			setValue(name, new SignedShortDataType((short)0));
+		} else if (name.equals("_fieldcalibrationrequest")) {
+			int request = ((SignedShortDataType)value(name)).getValue();
+			_calibrated = (request == SAVE_CALIBRATION) || (_calibrated && request != CLEAR_CALIBRATION);
+			short status = (request == 0) ? (short)(_calibrated ? CALIBRATION_COMPLETE : 0) : CALIBRATION_STATUS[request];
+			setValue("_CalibrationStatus", new SignedShortDataType(status));
+		}
 	}
 
 	private void program(String line)
