@@ -291,7 +291,9 @@ class BeginProgrammingState extends FirmwareLoadWizardState implements Connectio
 				public void run() {
 					FirmwareLoadWizard wizard = getFirmwareLoadWizard();
 					wizard.setDeviceProductId(productId);
-					wizard.openAndValidateScriptFile();
+					if (! wizard.openAndValidateScriptFile()) {
+						return;
+					}
 						
 					try {
 						wizard.getScriptFile().parseProductId(getParseProductIdListener());

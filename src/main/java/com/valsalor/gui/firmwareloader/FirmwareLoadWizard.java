@@ -171,8 +171,10 @@ public class FirmwareLoadWizard extends WizardDialog {
 
     /**
      * Opens the script file and tests the validity of the script file.
+     * 
+     * @return <code>true</code> if the script file was opened and is valid
      */
-    void openAndValidateScriptFile() {
+    boolean openAndValidateScriptFile() {
 	String scriptFileName = _firmwareName
 		+ "."
 		+ "scp";
@@ -181,7 +183,7 @@ public class FirmwareLoadWizard extends WizardDialog {
 	} catch (IOException e) {
 	    onWizardError("There was an error opening the application script file. ("
 		    + e.getMessage() + ")");
-	    return;
+	    return false;
 	}
 
 	try {
@@ -189,7 +191,9 @@ public class FirmwareLoadWizard extends WizardDialog {
 	} catch (IOException e) {
 	    onWizardError("The application script file has an error and is invalid. ("
 		    + e.getMessage() + ")");
+	    return false;
 	}
+	return true;
     }
 
     /**
