@@ -18,7 +18,13 @@ public class PseudoTerminal {
 		toolEnd = dir + "/tool";
 		deviceEnd = dir + "/device";
 		_socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + toolEnd, "pty,raw,echo=0,link=" + deviceEnd)
-			.inheritIO().start();
+			.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		// A test that keeps its pair to the end of its JVM must not leave socat behind.
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run() {
+				_socat.destroy();
+			}
+		});
 		for (int i = 0; i < 50 && !(new File(toolEnd).exists() && new File(deviceEnd).exists()); i++) {
 			Thread.sleep(100);
 		}

@@ -2,9 +2,8 @@ package com.valsalor.gui.firmwareloader;
 
 import com.valsalor.PseudoTerminal;
 import com.valsalor.firmwareloader.FirmwareLoader;
+import com.valsalor.snowman.application.ApplicationTest;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -26,20 +25,6 @@ public class FirmwareLoadWizardTest extends TestCase {
 		super(name);
 	}
 
-	private static Component find(Container container, String name) {
-		for (int i = 0; i < container.getComponentCount(); i++) {
-			Component c = container.getComponent(i);
-			if (name.equals(c.getName())) {
-				return c;
-			}
-			Component inside = (c instanceof Container) ? find((Container) c, name) : null;
-			if (inside != null) {
-				return inside;
-			}
-		}
-		return null;
-	}
-
 	public void testLoadWritesTheScriptsBlocks() throws Exception {
 		PseudoTerminal pty = new PseudoTerminal();
 		SpcDevice device = new SpcDevice(pty.deviceEnd, "5418-1115 A", "5418 1115", "sid/5418-1115 A.sid");
@@ -59,7 +44,7 @@ public class FirmwareLoadWizardTest extends TestCase {
 			JLabel applicationId = null;
 			for (int i = 0; i < 300 && (applicationId == null || applicationId.getText().length() == 0); i++) {
 				Thread.sleep(100);
-				applicationId = (JLabel) find(_wizard.getContentPane(), "AppIdFld");
+				applicationId = (JLabel) ApplicationTest.find(_wizard.getContentPane(), "AppIdFld");
 			}
 			assertNotNull("finished panel shown", applicationId);
 			assertEquals("5418-1115 A", applicationId.getText());

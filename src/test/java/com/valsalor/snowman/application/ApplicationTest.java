@@ -25,7 +25,7 @@ public class ApplicationTest extends TestCase {
 		super(name);
 	}
 
-	static Component find(Container container, String name) {
+	public static Component find(Container container, String name) {
 		for (int i = 0; i < container.getComponentCount(); i++) {
 			Component c = container.getComponent(i);
 			if (name.equals(c.getName())) {
@@ -39,7 +39,7 @@ public class ApplicationTest extends TestCase {
 		return null;
 	}
 
-	static Window waitForWindow(Class windowClass) throws InterruptedException {
+	public static Window waitForWindow(Class windowClass) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			Window[] windows = Window.getWindows();
 			for (int w = 0; w < windows.length; w++) {
