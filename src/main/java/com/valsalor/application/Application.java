@@ -457,6 +457,9 @@ public abstract class Application extends WindowAdapter implements
                 onServiceInterfaceDefinitionNotFound(controlApp.getIdentifier());
             }
         } finally {
+            if(controlApp != null) {
+                controlApp.dispose(); //call a finalization method for the control application
+            }
             setMainWindowCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
