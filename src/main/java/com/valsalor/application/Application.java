@@ -249,7 +249,7 @@ public abstract class Application extends WindowAdapter implements
         ParameterCommunicationStatusListener listener) throws InterruptedException {
         _parameterCommunicationStatusListeners.add(listener);
         //Application is already connected to the namespace.
-        if(_paramNamespace != null) {
+        if(_paramNamespace != null && isConnected()) {
             listener.parametersAvailable(_paramNamespace);
         } else {
             listener.parametersUnavailable();

@@ -62,7 +62,10 @@ public class Application extends com.valsalor.application.Application
 
   public void loadConfigurationToControl(Component configurationWindow, Configuration configuration) throws InterruptedException
   {
-    ((Spc1)getControlApp()).loadConfigurationToControl(configurationWindow, configuration);
+    if (getControlApp() == null)
+      super.loadConfigurationToControl(configurationWindow, configuration);
+    else
+      ((Spc1)getControlApp()).loadConfigurationToControl(configurationWindow, configuration);
   }
 
   public static void main(String[] args)

@@ -320,4 +320,24 @@ public class ConfigurationMenuTest extends TestCase {
 		ConnectedProgram.click(ConnectedProgram.menuItem("LoadToControlMenuItem"));
 		assertEquals("You must connect to the SPC before you can load the configuration.", ConnectedProgram.answer("OK"));
 	}
+
+	/**
+	 * Load To Control of a configuration window, not connected, only tells to connect.
+	 */
+	public void testLoadToControlFromTheConfigurationWindowNeedsAConnection() throws Exception {
+		final Throwable[] thrown = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable exception) {
+				thrown[0] = exception;
+			}
+		});
+		try {
+			ConfigurationWindow window = newConfiguration("5418-1115 A");
+			ConnectedProgram.click(menuItem(window, "LoadToDriverMenuItem"));
+			assertEquals("You must connect to the SPC before you can load the configuration.", ConnectedProgram.answer("OK"));
+			assertNull(thrown[0]);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+	}
 }

@@ -46,19 +46,7 @@ public class ConnectedProgram {
 			}
 		};
 		main.start();
-
-		Window dialog = ApplicationTest.waitForWindow(ConnectDialog.class);
-		final JList ports = (JList) ApplicationTest.find(dialog, "PortsListBox");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				for (int i = 0; i < ports.getModel().getSize(); i++) {
-					if (ports.getModel().getElementAt(i).equals(pty.toolEnd + " serial port")) {
-						ports.setSelectedIndex(i);
-					}
-				}
-			}
-		});
-		click((JButton) ApplicationTest.find(dialog, "OkButton"));
+		choosePort();
 		main.join(10000);
 
 		// Ready once the status bar tells the control's state.
@@ -71,6 +59,32 @@ public class ConnectedProgram {
 		control = (Spc1) com.valsalor.application.Application.getControlApp();
 		// A few more reads of the live values, so the control application has taken its state from them.
 		Thread.sleep(500);
+	}
+
+	/**
+	 * Communication > Connect..., the stand-in's port chosen.
+	 */
+	public void connect() throws Exception {
+		click(menuItem("ConnectMenuItem"));
+		choosePort();
+	}
+
+	/**
+	 * Chooses the stand-in's port in the Connect dialog.
+	 */
+	private void choosePort() throws Exception {
+		Window dialog = ApplicationTest.waitForWindow(ConnectDialog.class);
+		final JList ports = (JList) ApplicationTest.find(dialog, "PortsListBox");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (int i = 0; i < ports.getModel().getSize(); i++) {
+					if (ports.getModel().getElementAt(i).equals(pty.toolEnd + " serial port")) {
+						ports.setSelectedIndex(i);
+					}
+				}
+			}
+		});
+		click((JButton) ApplicationTest.find(dialog, "OkButton"));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.valsalor.snowman.application;
 
 import com.valsalor.gui.configuration.ConfigurationWindow;
 import com.valsalor.servlink.datatype.DataType;
+import com.valsalor.servlink.datatype.FloatDataType;
 import com.valsalor.servlink.datatype.StringDataType;
 import com.valsalor.servlink.datatype.UnsignedShortDataType;
 import com.valsalor.servlink.parameter.Parameter;
@@ -18,6 +19,7 @@ import java.util.Locale;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -227,5 +229,24 @@ public class ControlConfigurationTest extends TestCase {
 		} finally {
 			_program.device.setValue(Spc1.EE_SAVE_PARAMETER_NAME, new UnsignedShortDataType(0));
 		}
+	}
+
+	/**
+	 * After Communication > Disconnect a configuration file opens as it does before any connection;
+	 * connecting again shows the control's live values.
+	 */
+	public void testConfigurationOpensAfterDisconnectAndReconnectShowsLiveValues() throws Exception {
+		File file = configurationFile("offline.cfg", CHANGES);
+		ConnectedProgram.click(ConnectedProgram.menuItem("DisconnectMenuItem"));
+		for (int i = 0; i < 50 && com.valsalor.application.Application.getSingleton().isConnected(); i++) {
+			Thread.sleep(100);
+		}
+		ConfigurationWindow window = open(file);
+		ConfigurationMenuTest.waitForText((JTextField) ConnectedProgram.find(window, "FieldbusMacAddressTxt"), "21");
+
+		_program.device.setValue("_ActuatorCurrent", new FloatDataType(12.5f));
+		_program.connect();
+		ConnectedProgram.waitForText((JLabel) ConnectedProgram.find(
+			com.valsalor.application.Application.getSingleton().getMainWindow(), "ActuatorCurrentLbl"), "12.50");
 	}
 }
