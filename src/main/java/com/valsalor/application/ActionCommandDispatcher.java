@@ -79,7 +79,7 @@ public class ActionCommandDispatcher implements ActionListener
     {
         synchronized(_actionListeners)
         {
-            Iterator iter = _actionListeners.iterator();
+            Iterator iter = new ArrayList(_actionListeners).iterator();
             while(iter.hasNext())
             {
                 ListenerSourcePair pair = (ListenerSourcePair)iter.next();
@@ -99,7 +99,7 @@ public class ActionCommandDispatcher implements ActionListener
                                 + "\n\tThe Method " + methodName
                                 + " is not defined in the class " + listener.getClass().getName()
                                 + ".");
-                        return;
+                        continue;
                     }
                     try
                     {
@@ -110,14 +110,14 @@ public class ActionCommandDispatcher implements ActionListener
                         System.err.println("ActionCommandDispatcher.actionPerformed: "
                             + method + "\n\tCaught the exception: " + ex.getTargetException()
                             + "(" + ex.getTargetException().getMessage() + ")");
-                        return;
+                        continue;
                     }
                     catch(Exception ex)
                     {
                         System.err.println("ActionCommandDispatcher.actionPerformed: "
                             + method + "\n\tCaught the exception: " + ex + "(" + ex.getMessage()
                             + ")");
-                        return;
+                        continue;
                     }
                 }
             }
