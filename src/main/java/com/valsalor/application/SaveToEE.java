@@ -36,6 +36,10 @@ public class SaveToEE implements ParameterValueChangedListener, ActionListener, 
 
     private static final CharacterDataType CHAR_ERROR_VALUE = new CharacterDataType((short)0x81);
 
+    private static final UnsignedShortDataType USHORT_READY_VALUE = new UnsignedShortDataType(0);
+
+    private static final UnsignedShortDataType USHORT_ERROR_VALUE = new UnsignedShortDataType(0xFFFF);
+
     public SaveToEE(int groupSaveNumber, SaveToEEStatusListener listener, final String saveParameterName) throws InterruptedException
     {
         _listener = listener;
@@ -100,6 +104,8 @@ public class SaveToEE implements ParameterValueChangedListener, ActionListener, 
             return SHORT_ERROR_VALUE;
         else if(dataType instanceof CharacterDataType)
             return CHAR_ERROR_VALUE;
+        else if(dataType instanceof UnsignedShortDataType)
+            return USHORT_ERROR_VALUE;
         else
             throw new RuntimeException("SaveToEE.getErrorValue(): Data Type not supported.");
     }
@@ -110,6 +116,8 @@ public class SaveToEE implements ParameterValueChangedListener, ActionListener, 
             return SHORT_READY_VALUE;
         else if(dataType instanceof CharacterDataType)
             return CHAR_READY_VALUE;
+        else if(dataType instanceof UnsignedShortDataType)
+            return USHORT_READY_VALUE;
         else
             throw new RuntimeException("SaveToEE.getReadyValue(): Data Type not supported.");
     }
