@@ -22,7 +22,7 @@ public class CoffFileInputStream {
 		byte byteValue1 = (byte) _file.read();
 		byte byteValue2 = (byte) _file.read();
 	
-		return (short) ((byteValue2 << 8)|byteValue1);
+		return (short) ((byteValue2 << 8)|(byteValue1 & 0xFF));
 	}
 	
 	
