@@ -12,6 +12,7 @@ public class CoffFileParser {
 	private String _currentFileName = ""; 
 	private SymbolTableEntryInputStream _in;
 	private CoffFileInputStream _initializationDataInputStream;
+	private RandomAccessFile _initializationDataFile;
 	private StringTable _stringTable;
 	private final Builder[] _builders = new Builder[7];
 	private RandomAccessFile _file;
@@ -28,7 +29,14 @@ public class CoffFileParser {
 
 
 	public void close() throws IOException{
-		_file.close();
+		try{
+			_file.close();
+		} finally {
+			if (_initializationDataFile != null){
+				_initializationDataFile.close();
+				_initializationDataFile = null;
+			}
+		}
 	}
 
 
@@ -175,7 +183,8 @@ public class CoffFileParser {
 				if (header.hasInitializedData())
 					_sectionHeaders.put(new Integer(i), header);
 			}
-			_initializationDataInputStream = new CoffFileInputStream(new RandomAccessFile(_fileName, "r"));
+			_initializationDataFile = new RandomAccessFile(_fileName, "r");
+			_initializationDataInputStream = new CoffFileInputStream(_initializationDataFile);
 		} catch (IOException ioExc){
 			_file.close();
 			throw ioExc;
