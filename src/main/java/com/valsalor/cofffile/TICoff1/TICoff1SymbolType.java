@@ -143,8 +143,11 @@ public class TICoff1SymbolType extends SymbolType
                             value = Integer.toString(parametersFile.readUnsignedInteger16());
                             break;
     
+            case T_FLOAT:
+                            value = Float.toString(Float.intBitsToFloat(parametersFile.readInteger32()));
+                            break;
+
             case T_LONG:    // fall through
-            case T_FLOAT:   // fall through
             case T_ULONG:
                             value = Integer.toString(parametersFile.readInteger32());
                             break;
