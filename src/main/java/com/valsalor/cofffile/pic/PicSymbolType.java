@@ -133,6 +133,10 @@ public class PicSymbolType extends SymbolType
             widthInBytes = 4;
             break;
 
+         case 7:
+            widthInBytes = 4;
+            break;
+
          case 8:
             widthInBytes = 2;
             break;
@@ -249,11 +253,11 @@ public class PicSymbolType extends SymbolType
             break;
 
          case 6:
-            value = Float.toString(inStream.readInteger32());
+            value = Float.toString(Float.intBitsToFloat(inStream.readInteger32()));
             break;
 
          case 7:
-            value = Float.toString(inStream.readInteger32());
+            value = Float.toString(Float.intBitsToFloat(inStream.readInteger32()));
             break;
 
          case 10:
