@@ -101,6 +101,7 @@ public class Pic2SymbolType extends SymbolType {
 			break;
 			case 5:
 			case 6:
+			case 7:
 			case 15:
 			case 16:
 			result = 4;
@@ -165,6 +166,7 @@ public class Pic2SymbolType extends SymbolType {
 			return Integer.toString(stream.readInteger32());
 			case 6:
 			case 7:
+			return Float.toString(Float.intBitsToFloat(stream.readInteger32()));
 			case 16:
 			return Float.toString(stream.readInteger32());
 			case 17:
