@@ -12,6 +12,7 @@ import com.valsalor.servlink.parameternamespace.ParameterNotAvailableException;
 import com.valsalor.servlink.parameternamespace.PrototypeParameterNamespace;
 import com.valsalor.servlink.parameternamespace.ServlinkParameterNamespace;
 import com.valsalor.sidfile.InvalidSidSpecFileException;
+import com.valsalor.sidspecification.SidSpecificationFileFilter;
 import com.valsalor.sidspecification.SidSpecificationFileNotFoundException;
 
 import java.io.File;
@@ -424,11 +425,12 @@ public class Configuration implements ControllerValueChangeListener,
 		
 		for( int i = 0; i < specNames.length; i++ )
 		{
-			if( this._parameterProperties.get( Configuration.SID_SPEC_FILENAME_KEY ).equals( specNames[i] ) )
+			if( this._parameterProperties.get( Configuration.SID_SPEC_FILENAME_KEY ).equals(
+					specNames[i] + '.' + SidSpecificationFileFilter.SID_SPECIFICATION_FILE_EXTENSION ) )
 			{
 				break;
 			}
-			if( i == specNames.length )
+			if( i == specNames.length - 1 )
 			{
 				throw new IncorrectConfigruationVersionException( configFile.getName() );
 			}
