@@ -28,9 +28,9 @@ public class ConfigurationProperties extends java.util.Properties
 		String result = super.getProperty( key );
 		if( result == null )
 		{
-			if( lowerCaseKeys.containsKey( key ) )
+			if( lowerCaseKeys.containsKey( key.toLowerCase() ) )
 			{
-				result = super.getProperty( (String)lowerCaseKeys.get( key ) );
+				result = super.getProperty( (String)lowerCaseKeys.get( key.toLowerCase() ) );
 			}
 		}
 		return( result );
@@ -56,9 +56,9 @@ public class ConfigurationProperties extends java.util.Properties
 		{
 			return( this.put( key, value ) );
 		}
-		else if( lowerCaseKeys.containsKey( key ) )
+		else if( lowerCaseKeys.containsKey( key.toLowerCase() ) )
 		{
-			return( this.put( lowerCaseKeys.get( key ), value ) );
+			return( this.put( lowerCaseKeys.get( key.toLowerCase() ), value ) );
 		}
 		else
 		{
