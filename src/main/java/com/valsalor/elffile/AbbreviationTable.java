@@ -54,7 +54,7 @@ public class AbbreviationTable
 	 * by which it is referenced from the .debug_info section
 	 * @return identifier of the abbrev table
 	 */
-	public byte getIdentifier()
+	public int getIdentifier()
 	{
 		return _identifier;
 	}
@@ -80,7 +80,7 @@ public class AbbreviationTable
 	{
 
 		// Read identifier
-		byte readByte = _inStream.readInteger8();
+		int readByte = _inStream.readUnsignedLEB128();
 
 		if (readByte == 0)
 			return 0;
@@ -117,7 +117,7 @@ public class AbbreviationTable
 	}
 
 
-	private byte _identifier;
+	private int _identifier;
 	private byte _tag;
 	private byte _child;
 
