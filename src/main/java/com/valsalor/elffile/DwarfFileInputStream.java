@@ -30,7 +30,7 @@ public class DwarfFileInputStream extends ElfFileInputStream
 	public int readBlock1()
 			throws IOException
 	{
-		byte length = readInteger8();
+		int length = readInteger8() & 0xFF;
 
 		int result = 0;
 		// Parse length times 8bit data
