@@ -264,7 +264,7 @@ public class SymbolTableEntry {
 				address = entry.getAddress() + baseAddress;
 				break;
 			case 23: // DW_TAG_union_type
-				unionName = modifyVariableName(entry.getName());
+				unionName = entry.getName();
 				break;
 			}
 		}
@@ -603,7 +603,7 @@ public class SymbolTableEntry {
 	}
 
 	private String modifyVariableName(String name) {
-		String str = "";
+		String str = name;
 		int len;
 		if (_modifyUnderscores == ElfFileParser.ADD_UNDERSCORES) {
 			str = "_";
@@ -630,7 +630,7 @@ public class SymbolTableEntry {
 			entry = (SymbolType) _entrysTable.get(i);
 			switch (entry.getType()) {
 			case 4: // DW_TAG_enumeration_type
-				enumName = modifyVariableName(entry.getName());
+				enumName = entry.getName();
 				break;
 			case 13: // DW_TAG_member
 				name = modifyVariableName(entry.getName());
