@@ -62,6 +62,7 @@ public class TagParser
 	private int							_baseAddress;
 	private SymbolTableEntry			_symbolTableEntry;
 	private ArrayList					_allVariablesTable;
+	private ArrayList					_structuresInProgress				= new ArrayList();
 	
 	public TagParser(AbbreviationOneCompilation abbreviationOneCompilation, DwarfFileInputStream in, ElfFileParserListener listener, byte dataEncoding, int startAddr, SymbolTableEntry symbolTableEntry, ArrayList allVariablesTable) throws IOException
 	{
@@ -104,7 +105,7 @@ public class TagParser
 				break;
 				
 				case DW_AT_byte_size:
-					int dimension = _inStream.readUnsignedLEB128();
+					int dimension = (attribAndForm.getForm() == DW_FORM_data1) ? (_inStream.readInteger8() & 0xff) : _inStream.readUnsignedLEB128();
 					entry.setDimension(dimension);
 				break;
 				
@@ -113,7 +114,7 @@ public class TagParser
 					_isRefference = true;
 				break;
 				case DW_AT_stride_size:
-					dimension = _inStream.readUnsignedLEB128();
+					dimension = (attribAndForm.getForm() == DW_FORM_data1) ? (_inStream.readInteger8() & 0xff) : _inStream.readUnsignedLEB128();
 					entry.setElementDimension(dimension);
 				break;
 				
@@ -217,7 +218,7 @@ public class TagParser
 		MEMBER_LOOP: while (true)
 		{
 			_inStream.seek(_parserFilePosition);
-			byte identifier = _inStream.readInteger8();
+			int identifier = _inStream.readUnsignedLEB128();
 			
 			if (identifier == 0x0)
 			{
@@ -408,7 +409,7 @@ public class TagParser
 			SymbolTableEntry bigEntry = new SymbolTableEntry(_elfListener, _allVariablesTable, _symbolTableEntry.getSymtabSection());
 			
 			_inStream.seek(_parserFilePosition);
-			byte identifier = _inStream.readInteger8();
+			int identifier = _inStream.readUnsignedLEB128();
 			
 			if (identifier == 0x0)
 			{
@@ -445,7 +446,7 @@ public class TagParser
 				if (!_isRefference)
 					break COMPOSITE_LOOP;
 				_inStream.seek(_baseAddress + _refferenceAddr);
-				identifier = _inStream.readInteger8();
+				identifier = _inStream.readUnsignedLEB128();
 				
 				res = updateAbbreviationTable(identifier);
 				if (res == 0)
@@ -481,6 +482,7 @@ public class TagParser
 					break;
 					
 					case DW_TAG_const_type:
+					case DW_TAG_volatile_type:
 						parseDW_TAG_const_type(bigEntry);
 					break;
 					
@@ -531,7 +533,7 @@ public class TagParser
 			SymbolTableEntry bigEntry = new SymbolTableEntry(_elfListener, _allVariablesTable, _symbolTableEntry.getSymtabSection());
 			
 			_inStream.seek(_parserFilePosition);
-			byte identifier = _inStream.readInteger8();
+			int identifier = _inStream.readUnsignedLEB128();
 			
 			if (identifier == 0x0)
 			{
@@ -568,7 +570,7 @@ public class TagParser
 				if (!_isRefference)
 					break COMPOSITE_LOOP;
 				_inStream.seek(_baseAddress + _refferenceAddr);
-				identifier = _inStream.readInteger8();
+				identifier = _inStream.readUnsignedLEB128();
 				
 				res = updateAbbreviationTable(identifier);
 				if (res == 0)
@@ -606,6 +608,7 @@ public class TagParser
 					break;
 					
 					case DW_TAG_const_type:
+					case DW_TAG_volatile_type:
 						parseDW_TAG_const_type(bigEntry);
 					break;
 					
@@ -642,7 +645,7 @@ public class TagParser
 				break;
 				
 				case DW_AT_byte_size:
-					int dimension = _inStream.readUnsignedLEB128();
+					int dimension = (attribAndForm.getForm() == DW_FORM_data1) ? (_inStream.readInteger8() & 0xff) : _inStream.readUnsignedLEB128();
 					entry.setDimension(dimension);
 				break;
 				
@@ -801,7 +804,7 @@ public class TagParser
 			break;
 			
 			case DW_FORM_strp:
-				str = _inStream.readString();
+				data4 = _inStream.readIneger32(_dataEncoding);
 			break;
 			
 			default:
@@ -822,7 +825,7 @@ public class TagParser
 	public void parseTag() throws IOException
 	{
 		
-		byte identifier = _inStream.readInteger8();
+		int identifier = _inStream.readUnsignedLEB128();
 		if (identifier == 0x0)
 		{
 			_parserFilePosition++;
@@ -879,7 +882,7 @@ public class TagParser
 			}
 			
 			_inStream.seek(_baseAddress + _refferenceAddr);
-			identifier = _inStream.readInteger8();
+			identifier = _inStream.readUnsignedLEB128();
 			
 			res = updateAbbreviationTable(identifier);
 			if (res == 0)
@@ -929,7 +932,7 @@ public class TagParser
 		}
 	}
 	
-	public int updateAbbreviationTable(byte identifier) throws IOException
+	public int updateAbbreviationTable(int identifier) throws IOException
 	{
 		int i;
 		for (i = 0; i < _abbreviationOneCompilation.getNumOfTables(); i++)
@@ -1058,7 +1061,7 @@ public class TagParser
 			SymbolTableEntry bigEntry = new SymbolTableEntry(_elfListener, _allVariablesTable, _symbolTableEntry.getSymtabSection());
 			
 			_inStream.seek(localFilePosition);
-			byte identifier = _inStream.readInteger8();
+			int identifier = _inStream.readUnsignedLEB128();
 			
 			if (identifier == 0x0)
 			{
@@ -1095,7 +1098,7 @@ public class TagParser
 				if (!_isRefference)
 					break COMPOSITE_LOOP;
 				_inStream.seek(_baseAddress + _refferenceAddr);
-				identifier = _inStream.readInteger8();
+				identifier = _inStream.readUnsignedLEB128();
 				
 				res = updateAbbreviationTable(identifier);
 				if (res == 0)
@@ -1123,7 +1126,15 @@ public class TagParser
 					break;
 					
 					case DW_TAG_structure_type:
+						Long structPosition = Long.valueOf(_inStream.readFilePosition());
+						if (_structuresInProgress.contains(structPosition))
+						{
+							parseOtherTag();
+							break;
+						}
+						_structuresInProgress.add(structPosition);
 						parseDW_TAG_structure_members(bigEntry);
+						_structuresInProgress.remove(structPosition);
 					break;
 					
 					case DW_TAG_enumeration_type:
@@ -1131,6 +1142,7 @@ public class TagParser
 					break;
 					
 					case DW_TAG_const_type:
+					case DW_TAG_volatile_type:
 						parseDW_TAG_const_type(bigEntry);
 					break;
 					
