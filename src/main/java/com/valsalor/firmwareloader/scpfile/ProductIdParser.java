@@ -31,6 +31,9 @@ class ProductIdParser {
         }
 
         _productId = _stream.readLine();
+        if (_productId == null) {
+            throw new ScriptFileFormatException("No product identifier in '" + RECORD_NAME + "' record.");
+        }
         return _listener.checkDeviceProductId(_productId);
     }
 }
