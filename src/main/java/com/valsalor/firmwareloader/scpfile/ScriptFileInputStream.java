@@ -84,6 +84,11 @@ class ScriptFileInputStream
             case StreamTokenizer.TT_WORD:
                 token = _tokenizer.sval;
                 break;
+            case StreamTokenizer.TT_EOF:
+                break;
+            default:
+                token = String.valueOf((char) _tokenizer.ttype);
+                break;
         }
 
         return token;
