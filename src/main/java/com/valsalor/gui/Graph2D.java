@@ -346,6 +346,11 @@ public abstract class Graph2D extends JPanel {
     protected int virtualToDeviceX(double xDbl) {
         int width = this.getSize().width - INSET_SIZE * 2;
 
+        // With no range along X, place every value at the horizontal center.
+        if (_maxXCoor == _minXCoor) {
+            return INSET_SIZE + width / 2;
+        }
+
         // Hack : Take into account the case where _minXCoor
         // is a non-zero value.
         double offset = (_minXCoor * width) / (_maxXCoor - _minXCoor);
@@ -358,6 +363,11 @@ public abstract class Graph2D extends JPanel {
      */
     protected int virtualToDeviceY(double yDbl) {
         int height = this.getSize().height - INSET_SIZE * 2;
+
+        // With no range along Y, place every value at the vertical center.
+        if (_maxYCoor == _minYCoor) {
+            return INSET_SIZE + height / 2;
+        }
 
         // Hack : Take into account the case where _minYCoor
         // is a non-zero value.
