@@ -60,7 +60,7 @@ public class SeparatorLabel extends JPanel implements ParameterCommunicationStat
             String text = label.getText();
             Dimension size = getSize();
 
-            FontMetrics fm = g.getFontMetrics();
+            FontMetrics fm = g.getFontMetrics(label.getFont());
 
             int textWidth = (int)fm.getStringBounds(text, g).getWidth();
             if (textWidth > 0)
