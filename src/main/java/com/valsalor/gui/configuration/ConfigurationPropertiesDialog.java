@@ -270,7 +270,9 @@ private void initialize() {
 	//
 	// Load The TextArea With The Configuration Properties Listed Out:
 	//
-	getPropertiesTextArea().setText (_configuration.getConfigProperties());
+	if (_configuration != null) {
+		getPropertiesTextArea().setText (_configuration.getConfigProperties());
+	}
 }
 /**
  * Starts the application.
