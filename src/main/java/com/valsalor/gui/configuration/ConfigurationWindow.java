@@ -175,6 +175,11 @@ private void close() throws InterruptedException
             try
             {
                 doSaveFileAction();
+                if (_configuration.hasChanged() == true)
+                {
+                    Application.getSingleton().keepApplicationAlive();
+                    return;
+                }
             }
             catch (Exception e)    // operation not completed - user can decide to continue
             {
@@ -346,7 +351,7 @@ private void doSaveFileAction() throws InterruptedException
 	catch (FileNotFoundException e)
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		throw new RuntimeException("The configuration could not be saved.");
+		Application.getSingleton().showErrorDialog(this, "The configuration could not be saved.");
 	}
 	catch (IOException ioe)
 	{
@@ -1076,7 +1081,10 @@ private void initialize() {
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
-	this.setTitle(WINDOW_NAME + " - " + _configuration.getName());
+	if (_configuration != null)
+	{
+		this.setTitle(WINDOW_NAME + " - " + _configuration.getName());
+	}
     Image image = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/img/ServiceTool.gif"));
     super.setIconImage(image);
 	addWindowListener(getWindowListener());
