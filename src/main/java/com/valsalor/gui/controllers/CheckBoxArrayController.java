@@ -98,7 +98,7 @@ public class CheckBoxArrayController extends SingleParameterController {
 	// Use this number to generate the appropriate bit mask to extract our
 	// unused bits
 	private static int inverseBitMask(final int bitNumber) {
-		final int mask = Integer.MAX_VALUE;
+		final int mask = ~0;
 		return mask ^ (1 << bitNumber);
 	}
 
