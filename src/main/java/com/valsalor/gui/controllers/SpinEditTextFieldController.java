@@ -94,7 +94,7 @@ public class SpinEditTextFieldController extends SingleParameterController imple
 
 		try {
 			if (_numberFormat != null) {
-				_maximumChange = _numberFormat.parse(Double.toString(maximumChange)).doubleValue();
+				_maximumChange = _numberFormat.parse(_numberFormat.format(maximumChange)).doubleValue();
 			} else {
 				_maximumChange = maximumChange;
 			}
