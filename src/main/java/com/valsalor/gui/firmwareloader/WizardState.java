@@ -40,6 +40,7 @@ abstract class WizardState {
     /** Frees all resources created by this state
      */
     public void dispose() {
+        _timeoutTimer.stop();
         if (_panel != null) {
             _panel.dispose();
             _panel = null;
