@@ -71,7 +71,7 @@ public class HexFormat extends Format {
         // Start on the most signficant nibble
         for (int i = (bits - 4); i >= 0; i -= 4) {
             // The appropriate nibble that we are on as an int
-            nibble = (int)((long)(number / (1L << i)));
+            nibble = (int)((number >>> i) & 0xFL);
 
             // 0, 1-9, or A-F?
             if (nibble == 0) {
