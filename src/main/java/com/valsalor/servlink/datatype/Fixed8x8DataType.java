@@ -20,7 +20,8 @@ public class Fixed8x8DataType
    public Fixed8x8DataType(String value, NumberFormat format)
       throws ParseException
    {
-      this(((short)(SCALING_FACTOR * format.parse(value.trim()).doubleValue())));
+      this(((short)Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE,
+         SCALING_FACTOR * format.parse(value.trim()).doubleValue()))));
    }
 
    private Fixed8x8DataType(short value)
