@@ -21,8 +21,9 @@ public class StringDataType
 
    public StringDataType(String stringValue)
    {
-      _bytes = new byte[stringValue.length() + 1];
-      System.arraycopy(stringValue.getBytes(), 0, _bytes, 0, stringValue.length());
+      byte[] encoded = stringValue.getBytes();
+      _bytes = new byte[encoded.length + 1];
+      System.arraycopy(encoded, 0, _bytes, 0, encoded.length);
    }
 
    public byte[] asBytes()
@@ -99,7 +100,7 @@ public class StringDataType
       if (_bytes.length > SERVLINK_STRING_MAXIMUM_LENGTH)
       {
          byte[] result = new byte[SERVLINK_STRING_MAXIMUM_LENGTH];
-         for (int i = 0; i < SERVLINK_STRING_MAXIMUM_LENGTH; i++)
+         for (int i = 0; i < SERVLINK_STRING_MAXIMUM_LENGTH - 1; i++)
             result[i] = _bytes[i];
          out.write(result);
       } else
