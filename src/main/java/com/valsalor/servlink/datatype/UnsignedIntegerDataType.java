@@ -210,12 +210,12 @@ public class UnsignedIntegerDataType extends DataType
 
     public UnsignedIntegerDataType largeDecrementedValue()
     {
-        return new UnsignedIntegerDataType(_value - LARGE_INCREMENT);
+        return new UnsignedIntegerDataType(Math.max(_value - LARGE_INCREMENT, MIN_VALUE));
     }
 
     public UnsignedIntegerDataType largeIncrementedValue()
     {
-        return new UnsignedIntegerDataType(_value + LARGE_INCREMENT);
+        return new UnsignedIntegerDataType(Math.min(_value + LARGE_INCREMENT, MAX_VALUE));
     }
 
     public static UnsignedIntegerDataType parse(InputStream stream) throws IOException
@@ -225,12 +225,12 @@ public class UnsignedIntegerDataType extends DataType
 
     public UnsignedIntegerDataType smallDecrementedValue()
     {
-        return new UnsignedIntegerDataType(_value - SMALL_INCREMENT);
+        return new UnsignedIntegerDataType(Math.max(_value - SMALL_INCREMENT, MIN_VALUE));
     }
 
     public UnsignedIntegerDataType smallIncrementedValue()
     {
-        return new UnsignedIntegerDataType(_value + SMALL_INCREMENT);
+        return new UnsignedIntegerDataType(Math.min(_value + SMALL_INCREMENT, MAX_VALUE));
     }
 
     /***********************************************************************
