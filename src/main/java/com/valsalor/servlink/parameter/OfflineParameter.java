@@ -31,7 +31,8 @@ public class OfflineParameter extends Parameter implements Serializable, Paramet
      * @return true if aOther is equivalent to this OfflineParameter object.
      */
     boolean equals(OfflineParameter aOther) {
-        if (!_parameterProperties.equals(aOther._parameterProperties)) {
+        if (_parameterProperties == null ? aOther._parameterProperties != null
+                : !_parameterProperties.equals(aOther._parameterProperties)) {
             return false;
         }
 
