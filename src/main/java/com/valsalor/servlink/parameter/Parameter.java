@@ -149,8 +149,8 @@ public abstract class Parameter {
         }
         if (isWriteable()) {
             DataType value = value();
-            if (!value.equals(validate(value()))) {
-                writeValue(value());
+            if (value != null && !value.equals(validate(value))) {
+                writeValue(value);
             }
         }
         else {
