@@ -44,6 +44,7 @@ public class GetTable extends Request
 	{	switch (resultCode(in))
 		{	case -1:
 				// NOT_SUPPORTED
+				_table.beUndefined();
 				break;
 			case 0:
 				// Get the TableValues.
