@@ -81,6 +81,17 @@ public class DataItemParser {
 	 */
 	private void parseBitVector(int size) throws UnexpectedElementException, IOException {
 		_exposeBaseType = _xmlParser.readNextElement("<ExposeBaseType>").equals("true");
+		switch (size) {
+			case 8 :
+				_dataType = SidSpecification.BIT_VECTOR_8_TYPE;
+				break;
+			case 16 :
+				_dataType = SidSpecification.BIT_VECTOR_16_TYPE;
+				break;
+			case 32 :
+				_dataType = SidSpecification.BIT_VECTOR_32_TYPE;
+				break;
+		}
 		String tag = _xmlParser.readNextTag();
 
 		if (tag.equals("</BitVector" + size + ">")) {
@@ -97,18 +108,6 @@ public class DataItemParser {
 
 			tag = _xmlParser.readNextTag();
 			i += 1;
-		}
-
-		switch (size) {
-			case 8 :
-				_dataType = SidSpecification.BIT_VECTOR_8_TYPE;
-				break;
-			case 16 :
-				_dataType = SidSpecification.BIT_VECTOR_16_TYPE;
-				break;
-			case 32 :
-				_dataType = SidSpecification.BIT_VECTOR_32_TYPE;
-				break;
 		}
 	}
 
@@ -156,7 +155,7 @@ public class DataItemParser {
 		String tag = _xmlParser.readNextTag();
 		_includedConfigurations = new ArrayList();
 
-		while (!tag.equals("</IncludedInConfigruation>")) {
+		while (!tag.equals("</IncludedInConfiguration>")) {
 			_includedConfigurations.add(_xmlParser.readElementBody());
 			tag = _xmlParser.readNextTag();
 		}
