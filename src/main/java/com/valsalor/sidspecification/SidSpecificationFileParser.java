@@ -80,8 +80,8 @@ public class SidSpecificationFileParser {
 
 		_configurationName = _xmlParser.readElementBody();
 		tag = _xmlParser.readNextTag();
-		if (!tag.equals("</ServiceInterfaceDefinitionHeader>")) {
-			throw new UnexpectedElementException(_file.getName(), _xmlParser.getCurrentFileLine(), "/ServiceInterfaceDefinitionHeader", tag);
+		if (!tag.equals("</ServiceInterfaceDefinitionSpecificationHeader>")) {
+			throw new UnexpectedElementException(_file.getName(), _xmlParser.getCurrentFileLine(), "/ServiceInterfaceDefinitionSpecificationHeader", tag);
 		}
 	}
 
