@@ -66,6 +66,8 @@ public class OperationalMode implements ParameterValueChangedListener, ActionLis
 
   public void dispose()
   {
+    _timeoutTimer.stop();
+
     if (_operationalStatus != null)
     {
       try
