@@ -55,6 +55,10 @@ public class FieldCalibrationClearedWarningListener implements
     */
    public boolean isInitialized()
    {
+      if (_params.size() < _paramNames.length)
+      {
+         return false;
+      }
       Iterator iter = _params.iterator();
       while (iter.hasNext() == true)
       {
@@ -110,6 +114,7 @@ public class FieldCalibrationClearedWarningListener implements
             param = null;
          }
       }
+      _params.clear();
    }
 
    /** Return true if field calibration will be cleared upon loading the
