@@ -43,8 +43,16 @@ public class ApplicationIdLabelController extends LabelController implements Par
      */
     public void parametersAvailable(ParameterNamespace namespace) throws InterruptedException
     {
-        setSoftwarePartNumberEnable(true);
-        _label.setText( Application.getSingleton().getApplicationId().toString() );
+        final String applicationId = Application.getSingleton().getApplicationId().toString();
+        SwingUtilities.invokeLater( new Runnable()
+                {
+                    public void run()
+                    {
+                        setSoftwarePartNumberEnable(true);
+                        _label.setText( applicationId );
+                    }
+                }
+        );
     }
 
     /* (non-Javadoc)
