@@ -254,7 +254,7 @@ implements ConfigurationPanel
         // Add controllers for each of the individual fields
         addController(new TextFieldController(getControllerIntegralGainTxt(), getControllerIntegralGainLbl(), Constants.THREE_DECIMAL_FORMAT), "_ServoParams._IntegralGain", false);
         addController(new TextFieldController(getLagTimeConstantTxt(), getLagTimeConstantLbl(), Constants.THREE_DECIMAL_FORMAT), "_ServoParams._LagTimeConstant", false);
-        addController(new TextFieldController(getLeadLagRatioTxt(), getLeadLagRatioLbl(), Constants.ZERO_DECIMAL_FORMAT), "_ServoParams._LeadLagRatio", false);
+        addController(new TextFieldController(getLeadLagRatioTxt(), getLeadLagRatioLbl(), Constants.THREE_DECIMAL_FORMAT), "_ServoParams._LeadLagRatio", false);
     }
 
     public void initializeControllers(Configuration configuration, ControllerWriteConstraintChangeListener constraintListener)
