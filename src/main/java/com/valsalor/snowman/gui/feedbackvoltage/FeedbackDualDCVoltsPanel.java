@@ -171,8 +171,8 @@ public class FeedbackDualDCVoltsPanel extends PanelWithControllers {
         }
         addController( new LabelController( getFeedbackInput1Fld(), getFeedbackInput1Lbl(),
                 getFeedbackInput1UnitsLbl(), Constants.THREE_DECIMAL_FORMAT ), "_FeedbackVoltage[0]", true );
-        addController( new LabelController( getFeedbackInput1Fld(), getFeedbackInput1Lbl(),
-                getFeedbackInput1UnitsLbl(), Constants.THREE_DECIMAL_FORMAT ), "_FeedbackVoltage[2]", true );
+        addController( new LabelController( getFeedbackInput2Fld(), getFeedbackInput2Lbl(),
+                getFeedbackInput2UnitsLbl(), Constants.THREE_DECIMAL_FORMAT ), "_FeedbackVoltage[2]", true );
 
         try {
             Application.getSingleton().addParameterCommunicationStatusChangedListener( this );
