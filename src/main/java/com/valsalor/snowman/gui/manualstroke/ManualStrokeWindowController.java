@@ -113,9 +113,12 @@ public class ManualStrokeWindowController implements    CalibrationStatusUpdateL
             {
                 try
                 {
-                    Application.getSingleton().showErrorDialog(_manualStrokeWindow, "The SPC is not responding to the manual stroke request. Manual Stroke will be aborted.");
+                    if (_manualStrokeWindow.isShowing())
+                    {
+                        Application.getSingleton().showErrorDialog(_manualStrokeWindow, "The SPC is not responding to the manual stroke request. Manual Stroke will be aborted.");
         
-                    closeManualStrokeWindow();
+                        closeManualStrokeWindow();
+                    }
                 }
                 catch (InterruptedException ie)
                 {
