@@ -48,7 +48,13 @@ final class DataPointCurve implements Shape, Cloneable {
     try {
       copy = (DataPointCurve) super.clone();
       copy._types = (byte[]) _types.clone();
-      copy._coords = (Point2D[]) _coords.clone();
+      copy._visibleFlags = (boolean[]) _visibleFlags.clone();
+      copy._coords = new Point2D.Double[BUFFER_SIZE];
+      for (int i = 0; i < BUFFER_SIZE; i++) {
+        if (_coords[i] != null) {
+          copy._coords[i] = (Point2D) _coords[i].clone();
+        }
+      }
       copy._head = _head;
       copy._tail = _tail;
       return copy;
@@ -91,13 +97,17 @@ final class DataPointCurve implements Shape, Cloneable {
     int firstIdx = getNextIndex(_head);
     int lastIdx = getNextIndex(_tail);
 
+    if (getDataPointsCount() == 0) {
+      return new Rectangle2D.Double();
+    }
+
     double xMax, xMin = xMax = _coords[firstIdx].getX();
     double yMax, yMin = yMax = _coords[firstIdx].getY();
 
     // TODO: clip the bounds to min/max clipping range.
 
     if (getDataPointsCount() > 0) {
-      for (int i = firstIdx + 1; i != lastIdx; i = getNextIndex(i)) {
+      for (int i = getNextIndex(firstIdx); i != lastIdx; i = getNextIndex(i)) {
         xMax = _coords[i].getX();
         double y = _coords[i].getY();
         yMin = Math.min(y, yMin);
@@ -105,7 +115,7 @@ final class DataPointCurve implements Shape, Cloneable {
       }
     } // end if
 
-    return new Rectangle2D.Double(xMin, yMin, xMax, yMax);
+    return new Rectangle2D.Double(xMin, yMin, xMax - xMin, yMax - yMin);
   }
 
   public synchronized Point2D getCurrentPointCoords() {
@@ -270,12 +280,12 @@ final class DataPointCurve implements Shape, Cloneable {
   
   public void transform(AffineTransform at) {
     if (_head < _tail) {
-      at.transform(_coords, _head, _coords, _head, getDataPointsCount());
+      at.transform(_coords, _head + 1, _coords, _head + 1, getDataPointsCount());
     }
 
     if (_tail < _head) {
-      at.transform(_coords, _head, _coords, _head, (BUFFER_SIZE - _head));
-      at.transform(_coords, 0, _coords, 0, _tail - 1);
+      at.transform(_coords, _head + 1, _coords, _head + 1, (BUFFER_SIZE - _head - 1));
+      at.transform(_coords, 0, _coords, 0, _tail + 1);
     }
   }
 }
