@@ -91,6 +91,7 @@ public class PenController extends SingleParameterController {
     }
     catch (ParseException e) {
       System.out.println("PenController.setComponentValue(): " + e.getMessage());
+      return;
     }
     
     _pen.add(doubleValue, getParameterTimestamp());
