@@ -238,13 +238,27 @@ public class StripChart extends javax.swing.JComponent implements java.awt.event
 	public void dispose() {
 		StripChartPen pen;
 
+		stop();
+
 		unbindProperties(_foregroundSheet);
+		if (_foregroundSheet != null) {
+			_foregroundSheet.unbindProperties(this);
+		}
 		unbindProperties(_backgroundSheet);
+		if (_backgroundSheet != null) {
+			_backgroundSheet.unbindProperties(this);
+		}
 		unbindProperties(_sweepCursor);
+		if (_sweepCursor != null) {
+			_sweepCursor.unbindProperties(this);
+		}
 		unbindProperties(_grid);
 		unbindProperties(_valueScale);
 		for (java.util.Iterator i = _pens.iterator(); i.hasNext();) {
 			pen = (StripChartPen)i.next();
+			if (pen != null) {
+				pen.unbindProperties(this);
+			}
 			unbindProperties(pen);
 		}
 		_pens.clear();
@@ -647,12 +661,24 @@ public class StripChart extends javax.swing.JComponent implements java.awt.event
 	}
 
 	public void removePen(StripChartPen penToRemove) {
+		int oldPenCount = _pens.size();
 		for (java.util.Iterator i = _pens.iterator(); i.hasNext();) {
 			StripChartPen pen = (StripChartPen)i.next();
 			if (pen == penToRemove) {
 				i.remove();
 				pen.unbindProperties(this);
 				unbindProperties(pen);
+				if (pen == _valueScalePen) {
+					if (_pens.isEmpty()) {
+						_valueScale.unbindProperties(_valueScalePen);
+						_valueScalePen = null;
+					}
+					else {
+						setValueScalePen((StripChartPen)_pens.get(0));
+					}
+				}
+				repaint();
+				firePropertyChange(PENS_PROP, oldPenCount, _pens.size());
 				break;
 			}
 		}
