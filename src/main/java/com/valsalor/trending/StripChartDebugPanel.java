@@ -362,7 +362,7 @@ private JPanel getPenPanel() {
 			getPenPanel().add(getPenUpdatePeriodUnitsLbl(), constraintsPenUpdatePeriodUnitsLbl);
 
 			java.awt.GridBagConstraints constraintsPenCb = new java.awt.GridBagConstraints();
-			constraintsPenCb.gridx = 0; constraintsPenCb.gridy = 0;
+			constraintsPenCb.gridx = 0; constraintsPenCb.gridy = 2;
 			constraintsPenCb.gridwidth = 3;
 			constraintsPenCb.fill = java.awt.GridBagConstraints.HORIZONTAL;
 			constraintsPenCb.anchor = java.awt.GridBagConstraints.WEST;
