@@ -32,6 +32,8 @@ public StripChartDebugWindow()
  */
 public StripChartDebugWindow(String title) {
 	super(title);
+	initialize();
+	setTitle(title);
 }
 /**
  * Disposes of the debug panel and then of the debug window itself.
