@@ -296,12 +296,12 @@ private void initialize() {
  * Single click shows the scale, double click the properties, right button the popup menu.
  */
 public void keyPanel_MouseClicked(MouseEvent mouseEvent) {
-  if(mouseEvent.getClickCount() >= 2  && !mouseEvent.isPopupTrigger()) {
+  if(mouseEvent.getClickCount() >= 2  && (mouseEvent.getModifiers() & InputEvent.BUTTON3_MASK) == 0) {
     showProperties();
     
     return;
   }
-  if(mouseEvent.getClickCount() < 2  && !mouseEvent.isPopupTrigger()) {
+  if(mouseEvent.getClickCount() < 2  && (mouseEvent.getModifiers() & InputEvent.BUTTON3_MASK) == 0) {
     showScale();
     
     return;
