@@ -63,7 +63,7 @@ public class StripChartPropPanel extends JPanel implements ActionListener, Focus
     public final static String CHART_BACKGROUND_COLOR_PROP = PROP_PREFIX + "chartBackgroundColor";
     public final static String SWEEP_CURSOR_ENABLED_PROP = PROP_PREFIX + "sweepCursorEnabled";
     public final static String SWEEP_CURSOR_COLOR_PROP = PROP_PREFIX + "sweepCursorColor";
-    public final static String GRID_ENABLED_PROP = PROP_PREFIX + "gridColor";
+    public final static String GRID_ENABLED_PROP = PROP_PREFIX + "gridEnabled";
     public final static String GRID_X_DIVS_PROP = PROP_PREFIX + "gridXDivisions";
     public final static String GRID_Y_DIVS_PROP = PROP_PREFIX + "gridYDivisions";
     public final static String GRID_COLOR_PROP = PROP_PREFIX + "gridColor";
@@ -899,7 +899,14 @@ public class StripChartPropPanel extends JPanel implements ActionListener, Focus
             setValidateMessage("");
 
             int newChartPeriod;
-            newChartPeriod = Integer.parseInt(getChartPeriodFld().getText()) * 1000;
+            try
+            {
+                newChartPeriod = new DecimalFormat().parse(getChartPeriodFld().getText()).intValue() * 1000;
+            }
+            catch (java.text.ParseException e)
+            {
+                newChartPeriod = _chartPeriod;
+            }
             if (newChartPeriod <= 1000)
                 newChartPeriod = 1000;
             int oldChartPeriod = _chartPeriod;
