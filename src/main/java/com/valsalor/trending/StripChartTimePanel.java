@@ -40,6 +40,7 @@ public class StripChartTimePanel extends JPanel implements PropertyChangeListene
      */
     public StripChartTimePanel(LayoutManager layout) {
         super(layout);
+        initialize();
     }
 
     /**
@@ -50,6 +51,7 @@ public class StripChartTimePanel extends JPanel implements PropertyChangeListene
      */
     public StripChartTimePanel(LayoutManager layout, boolean isDoubleBuffered) {
         super(layout, isDoubleBuffered);
+        initialize();
     }
 
     /**
@@ -59,6 +61,7 @@ public class StripChartTimePanel extends JPanel implements PropertyChangeListene
      */
     public StripChartTimePanel(boolean isDoubleBuffered) {
         super(isDoubleBuffered);
+        initialize();
     }
 
     /**
