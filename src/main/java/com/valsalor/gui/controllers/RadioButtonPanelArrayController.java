@@ -86,7 +86,7 @@ public class RadioButtonPanelArrayController extends SingleParameterController
 
 	private static int inverseBitMask(int bitNumber) 
 	{ 
-		int mask = 0x7FFFFFFF; // Max integer value.
+		int mask = ~0; // All bits set.
 		
 		return mask ^ (1 << bitNumber);
 	}
