@@ -206,13 +206,16 @@ public class CalibrationWindowController implements CalibrationStatusUpdateListe
 		{
 			public void run()
 			{
-				Application.getSingleton();
-				Application.showErrorDialog
-					( _calibrationWindow
-					, "The SPC is not responding to calibration requests. Calibration will be aborted."
-					);
-				Application.getSingleton().saveWindowPosition(_calibrationWindow);
-				_calibrationWindow.dispose();
+				if (_calibrationWindow.isShowing())
+				{
+					Application.getSingleton();
+					Application.showErrorDialog
+						( _calibrationWindow
+						, "The SPC is not responding to calibration requests. Calibration will be aborted."
+						);
+					Application.getSingleton().saveWindowPosition(_calibrationWindow);
+					_calibrationWindow.dispose();
+				}
 			}
 		});
 	}
