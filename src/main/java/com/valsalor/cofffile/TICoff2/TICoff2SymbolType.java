@@ -250,7 +250,7 @@ public class TICoff2SymbolType extends SymbolType
             break;
 
          case 6:
-            value = Integer.toString(inStream.readInteger32());
+            value = Float.toString(Float.intBitsToFloat(inStream.readInteger32()));
             break;
       }
       return value;
