@@ -134,10 +134,10 @@ public class SidSpecificationFileWriter
 			}
 		if ( includedConfigurations != null )
 			{
-			_fileWriter.writeBeginTag( "IncludedInConfigruation" );
+			_fileWriter.writeBeginTag( "IncludedInConfiguration" );
 			for ( Iterator iter = includedConfigurations.iterator(); iter.hasNext(); )
 				_fileWriter.writeElement( (String)iter.next(), "ConfigurationName" );
-			_fileWriter.writeEndTag( "IncludedInConfigruation" );
+			_fileWriter.writeEndTag( "IncludedInConfiguration" );
 			}
 		_fileWriter.writeEndTag( "DataItem" );
 	}
