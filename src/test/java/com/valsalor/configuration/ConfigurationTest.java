@@ -58,5 +58,18 @@ public class ConfigurationTest extends TestCase {
 		} finally {
 			file.delete();
 		}
+
+		// A file of a spec this program does not have is refused too.
+		properties.remove(Configuration.SID_SPEC_BETA_KEY);
+		properties.setProperty(Configuration.SID_SPEC_FILENAME_KEY, "Spc9.sid_spec");
+		file = write(properties);
+		try {
+			new Configuration(file, new String[0]);
+			fail("a file of an unknown spec opened");
+		} catch (IncorrectConfigruationVersionException e) {
+			assertEquals(file.getName(), e.getMessage());
+		} finally {
+			file.delete();
+		}
 	}
 }

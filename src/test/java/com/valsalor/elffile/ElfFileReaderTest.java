@@ -125,5 +125,12 @@ public class ElfFileReaderTest extends TestCase {
 		assertEquals(Integer.valueOf(0x1008), addresses.get("ApplicationId"));
 		assertEquals(12, ((int[]) dimensions.get("ApplicationId"))[0]);
 		assertEquals(4, ((int[]) dimensions.get("_FeedbackVoltage"))[0]);
+
+		// The SID File Builder's reading takes the leading underscore off and keeps other names.
+		addresses.clear();
+		new CompilationData(_sections, abbreviations, new DwarfFileInputStream(_file), listener,
+				ElfFileParser.REMOVE_UNDERSCORES).parseCompilation(0);
+		assertEquals(Integer.valueOf(0x2000), addresses.get("OperationalStatus"));
+		assertEquals(Integer.valueOf(0x1008), addresses.get("ApplicationId"));
 	}
 }

@@ -1,10 +1,13 @@
 package com.valsalor.trending;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.text.DecimalFormatSymbols;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
@@ -59,5 +62,30 @@ public class StripChartTest extends TestCase {
 			}
 		}
 		assertTrue("only " + onLine + " pen pixels", onLine > 40);
+	}
+
+	/**
+	 * The Properties dialog's chart period, in seconds: an empty field keeps the period,
+	 * and the grouping separator that the field accepts is read as such.
+	 */
+	public void testChartPeriodField() throws Exception {
+		StripChart chart = new StripChart();
+		StripChartPropPanel panel = new StripChartPropPanel();
+		panel.loadProperties(chart);
+		JTextField field = null;
+		Component[] components = panel.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if ("ChartPeriodFld".equals(components[i].getName())) {
+				field = (JTextField) components[i];
+			}
+		}
+		int period = chart.getChartPeriod();
+		field.setText("");
+		panel.onApply();
+		assertEquals(period, chart.getChartPeriod());
+
+		field.setText("1" + new DecimalFormatSymbols().getGroupingSeparator() + "000");
+		panel.onApply();
+		assertEquals(1000000, chart.getChartPeriod());
 	}
 }

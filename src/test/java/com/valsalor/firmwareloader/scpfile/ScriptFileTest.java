@@ -98,5 +98,8 @@ public class ScriptFileTest extends TestCase {
 		assertEquals("Invalid script command \"erase\"", refusal("product 5418 1115\nbegin 8000 80FF\nerase\n"));
 		assertTrue(refusal("product 5418 1115\nbegin 8000 80FF\nwrite 8000 2 01 G2\nend\n")
 			.startsWith("Script file(Write): Bad data byte at index 1."));
+		assertEquals("Invalid script command \";\"",
+			refusal("product 5418 1115\nbegin 8000 80FF\nwrite 8000 1 00\n;\nend\n"));
+		assertEquals("No product identifier in 'product' record.", refusal("product"));
 	}
 }

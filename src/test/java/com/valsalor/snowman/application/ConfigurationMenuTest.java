@@ -261,6 +261,29 @@ public class ConfigurationMenuTest extends TestCase {
 	}
 
 	/**
+	 * Closing a changed configuration, Yes to saving it and then Cancel in the Save As chooser keeps
+	 * the window and its change.
+	 */
+	public void testCancelledSaveOnCloseKeepsTheWindow() throws Exception {
+		ConfigurationWindow window = newConfiguration("5418-1115 A");
+		JTextField mac = (JTextField) ConnectedProgram.find(window, "FieldbusMacAddressTxt");
+		waitForText(mac, "63");
+		type(mac, "12");
+		ConnectedProgram.click(menuItem(window, "CloseMenuItem"));
+		assertEquals("Do you want to save changes to the configuration settings?", ConnectedProgram.answer("Yes"));
+		Window dialog = ConnectedProgram.waitForWindow(JDialog.class);
+		final JFileChooser chooser = (JFileChooser) findClass(dialog, JFileChooser.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.cancelSelection();
+			}
+		});
+		Thread.sleep(1000);
+		assertTrue("the window closed", window.isShowing());
+		assertEquals("12", mac.getText());
+	}
+
+	/**
 	 * File > Properties... of the configuration window edits the text kept with the configuration.
 	 */
 	public void testPropertiesDialogEditsTheConfigurationsText() throws Exception {
