@@ -22,31 +22,31 @@ public abstract class DataTypeBuilder {
 			case CharacterDataType.SL_CHARACTER :
 				return CharacterDataTypeBuilder.SINGLETON;							
 				
-			case 3 :
+			case SignedShortDataType.SL_SIGNED_SHORT :
 				return SignedShortDataTypeBuilder.SINGLETON;
 				
-			case 4 :
+			case SignedIntegerDataType.SL_SIGNED_INTEGER :
 				return SignedIntegerDataTypeBuilder.SINGLETON;
 				
-			case 32 :
+			case FloatDataType.SL_FLOAT :
 				return FloatDataTypeBuilder.SINGLETON;
 				
-			case 48 :
+			case FixedDataType.SL_FIXED :
 				return FixedDataTypeBuilder.SINGLETON;
 									
-			case 50 :
+			case Fixed8x8DataType.SL_FIXED_8x8 :
 				return Fixed8x8DataTypeBuilder.SINGLETON;
 				
-			case 66 :
+			case TimerDataType.SL_TIMER :
 				return TimerDataTypeBuilder.SINGLETON;
 												
-			case 80 :
+			case StringDataType.SL_STRING :
 				return StringDataTypeBuilder.SINGLETON;
 				
-			case 131 :
+			case UnsignedShortDataType.SL_UNSIGNED_SHORT :
 				return UnsignedShortDataTypeBuilder.SINGLETON;
 				
-			case 132 :
+			case UnsignedIntegerDataType.SL_UNSIGNED_INTEGER :
 				return UnsignedIntegerDataTypeBuilder.SINGLETON;
 				
 			default:
