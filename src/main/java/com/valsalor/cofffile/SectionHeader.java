@@ -40,16 +40,16 @@ public abstract class SectionHeader{
 	public static SectionHeader create(CoffFileHeader fileHeader, String name, CoffFileInputStream in) throws IOException{
 		SectionHeader sectionHeader = null;
 		switch (fileHeader.getVersionId()){
-		case 193 :
+		case CoffFileHeader.TI_COFF_1_TYPE :
 			sectionHeader = new TICoff1SectionHeader(name, in);
 			break;
-		case 194 :
+		case CoffFileHeader.TI_COFF_2_TYPE :
 			sectionHeader = new TICoff2SectionHeader(name, in);
 			break;
-		case 4660 : 
+		case CoffFileHeader.PIC_COFF_TYPE : 
 			sectionHeader = new PicSectionHeader(name, in);
 			break;
-		case 4672 :
+		case CoffFileHeader.PIC_COFF_2_TYPE :
 			sectionHeader = new Pic2SectionHeader(name, in);
 			break;
 		}

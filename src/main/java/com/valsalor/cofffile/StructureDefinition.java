@@ -38,16 +38,16 @@ public abstract class StructureDefinition{
 	public static StructureDefinition create(CoffFileHeader header, ArrayList members, int tagIndex, Builder[] builders){
 		StructureDefinition structure = null;   
 		switch (header.getVersionId()){
-		case 193 : 
+		case CoffFileHeader.TI_COFF_1_TYPE : 
 			structure = new TICoff1StructureDefinition(members, tagIndex, builders);
 			break; 
-		case 194 : 
+		case CoffFileHeader.TI_COFF_2_TYPE : 
 			structure = new TICoff2StructureDefinition(members, tagIndex, builders);
 			break; 
-		case 4660 :
+		case CoffFileHeader.PIC_COFF_TYPE :
 			structure = new PicStructureDefinition(members, tagIndex, builders);
 			break;
-		case 4672 :
+		case CoffFileHeader.PIC_COFF_2_TYPE :
 			structure = new Pic2StructureDefinition(members, tagIndex, builders);
 			break;
 		}

@@ -23,18 +23,18 @@ public class SymbolAuxEntry{
 		}
 		if (symbolStorageClass.isFile()){
 			switch (header.getVersionId()) {
-			case 193 :
-			case 194 :
+			case CoffFileHeader.TI_COFF_1_TYPE :
+			case CoffFileHeader.TI_COFF_2_TYPE :
 				for (int i = 0; i < count; i++){
 					auxEntryArray[i] = new TICoff1AuxFileEntry();	
 				}
 				break;
-			case 4660 :
+			case CoffFileHeader.PIC_COFF_TYPE :
 				for (int i = 0; i < count; i++){
 					auxEntryArray[i] = new PicAuxFileEntry();
 				}
 				break;
-			case 4672 :
+			case CoffFileHeader.PIC_COFF_2_TYPE :
 				for (int i = 0; i < count; i++){
 					auxEntryArray[i] = new Pic2AuxFileEntry();
 				}

@@ -30,16 +30,16 @@ public abstract class SymbolStorageClass{
 	public static SymbolStorageClass create(CoffFileHeader header, byte rawValue){
 		SymbolStorageClass symbolStorageClass = null;
 		switch (header.getVersionId()){
-		case 193 : 
+		case CoffFileHeader.TI_COFF_1_TYPE : 
 			symbolStorageClass = new TICoff1SymbolStorageClass(rawValue);
 			break; 
-		case 194 : 
+		case CoffFileHeader.TI_COFF_2_TYPE : 
 			symbolStorageClass = new TICoff2SymbolStorageClass(rawValue);
 			break; 
-		case 4660 :
+		case CoffFileHeader.PIC_COFF_TYPE :
 			symbolStorageClass = new PicSymbolStorageClass(rawValue);
 			break;
-		case 4672 :
+		case CoffFileHeader.PIC_COFF_2_TYPE :
 			symbolStorageClass = new Pic2SymbolStorageClass(rawValue);
 			break;
 		}

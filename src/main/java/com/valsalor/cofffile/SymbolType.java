@@ -49,11 +49,11 @@ public abstract class SymbolType
         {
         switch (header.getVersionId())
             {
-            case 0xC1:
+            case CoffFileHeader.TI_COFF_1_TYPE:
                 return new TICoff1SymbolType(type);
-            case 0xC2:
+            case CoffFileHeader.TI_COFF_2_TYPE:
                 return new TICoff2SymbolType(type);
-            case 0x1234:
+            case CoffFileHeader.PIC_COFF_TYPE:
                 return new PicSymbolType(type);
             default:
                 return null;    
@@ -64,7 +64,7 @@ public abstract class SymbolType
         {
         switch (header.getVersionId())
             {
-            case 0x1240:    
+            case CoffFileHeader.PIC_COFF_2_TYPE:    
                 return new Pic2SymbolType(type);
             default:
                 return null;    
