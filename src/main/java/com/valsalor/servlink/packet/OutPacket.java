@@ -98,8 +98,8 @@ public final class OutPacket {
      */
     private boolean isReserved(int aValue) {
         // Reserved: start (0x01), end (0x03), return, stuff (0x10), XON and XOFF
-        if ((aValue == XON) || (aValue == XOFF) || (aValue == 0x01) || (aValue == 0x03)
-                || (aValue == 0x10) || (aValue == RETURN)) {
+        if ((aValue == XON) || (aValue == XOFF) || (aValue == Constants.START_OF_PACKET) || (aValue == Constants.END_OF_SERVICE_DATA)
+                || (aValue == Constants.ESCAPE) || (aValue == RETURN)) {
             return true;
         } else {
             return false;
@@ -156,8 +156,8 @@ public final class OutPacket {
     private void writeStuffed(OutputStream aStream, int aValue) throws IOException {
         if (isReserved(aValue)) {
             // Stuff character followed by the escaped value
-            aStream.write(0x10);
-            aStream.write(aValue ^ 0x20);
+            aStream.write(Constants.ESCAPE);
+            aStream.write(aValue ^ Constants.DATA_TRANSPARENCY_MASK);
         } else {
             aStream.write(aValue);
         }
@@ -172,11 +172,11 @@ public final class OutPacket {
     public void writeTo(OutputStream aStream) throws IOException {
         _crc = new Crc();
         // Start character
-        aStream.write(0x01);
+        aStream.write(Constants.START_OF_PACKET);
         writeControlByte(aStream);
         writeServiceData(aStream);
         // End character
-        aStream.write(0x03);
+        aStream.write(Constants.END_OF_SERVICE_DATA);
         writeCrc(aStream);
     }
 }

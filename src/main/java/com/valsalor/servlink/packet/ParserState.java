@@ -104,7 +104,7 @@ abstract class ParserState {
     public int unstuff(int aByte) {
         if (_isPrecededByEscape) {
             _isPrecededByEscape = false;
-            return aByte ^ 0x20;
+            return aByte ^ Constants.DATA_TRANSPARENCY_MASK;
         } else {
             return aByte;
         }
