@@ -29,26 +29,26 @@ public class WriteValue extends Request {
 	
 	public void reply(InputStream in) throws IOException, InterruptedException {
 		switch (resultCode(in)) {
-		case 0: {
+		case SUCCESSFUL_RESULT_CODE: {
 			WriteValueReply.parse(in, _value).execute(_parameter);
 			break;
 		}
-		case 1: {
+		case UNRECOGNIZED_HANDLE_RESULT_CODE: {
 			throw new RuntimeException(this + " UNRECOGNIZED_HANDLE_RESULT_CODE " + _parameter);
 		}
-		case 2: {
+		case VALUE_OUT_OF_RANGE_RESULT_CODE: {
 			throw new RuntimeException(this + " VALUE_OUT_OF_RANGE_RESULT_CODE " + _parameter);
 		}
-		case 3: {
+		case CHANGE_TOO_LARGE_RESULT_CODE: {
 			throw new RuntimeException(this + " CHANGE_TOO_LARGE_RESULT_CODE " + _parameter);
 		}
-		case 4: {
+		case CONFIGURE_LOCKOUT_RESULT_CODE: {
 			throw new RuntimeException(this + " CONFIGURE_LOCKOUT_RESULT_CODE " + _parameter);
 		}
-		case 5: {
+		case TYPE_MISMATCH_RESULT_CODE: {
 			throw new RuntimeException(this + " TYPE_MISMATCH_RESULT_CODE " + _parameter);
 		}
-		case 6: {
+		case MONITOR_VALUE_RESULT_CODE: {
 			throw new RuntimeException(this + " MONITOR_VALUE_RESULT_CODE " + _parameter);
 		}
 		default: {handleBadResultCode(); break;}
