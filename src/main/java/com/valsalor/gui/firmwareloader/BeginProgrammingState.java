@@ -190,7 +190,7 @@ class BeginProgrammingState extends FirmwareLoadWizardState implements Connectio
 	 */
 	private void onBeginProgrammingFailed(int reason) {
 		switch (reason) {
-			case 2 :	// Device not shut down
+			case ProgrammingListener.DEVICE_NOT_SHUTDOWN :
 				getWizardDisplay().onWizardError("The " + getFirmwareLoader().getDeviceTitle() + " must be shutdown to load new application.");
 				break;
 			default :
