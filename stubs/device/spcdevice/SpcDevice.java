@@ -15,9 +15,12 @@
  */
 package spcdevice;
 
+import com.valsalor.servlink.datatype.BooleanDataType;
+import com.valsalor.servlink.datatype.CharacterDataType;
 import com.valsalor.servlink.datatype.DataType;
 import com.valsalor.servlink.datatype.DataTypeBuilder;
 import com.valsalor.servlink.datatype.EnumeratedDataType;
+import com.valsalor.servlink.datatype.Fixed8x8DataType;
 import com.valsalor.servlink.datatype.SignedShortDataType;
 import com.valsalor.servlink.datatype.StringDataType;
 import com.valsalor.servlink.datatype.UnsignedShortDataType;
@@ -148,7 +151,9 @@ public class SpcDevice implements PacketParserListener
 			}
 		}
 		if (value == null) {
-			int size = (type == 1 || type == 2) ? 1 : (type == 3 || type == 50 || type == 131) ? 2 : 4;
+			int size = (type == BooleanDataType.SL_BOOLEAN || type == CharacterDataType.SL_CHARACTER) ? 1
+				: (type == SignedShortDataType.SL_SIGNED_SHORT || type == Fixed8x8DataType.SL_FIXED_8x8
+					|| type == UnsignedShortDataType.SL_UNSIGNED_SHORT) ? 2 : 4;
 			value = builder.execute(new ByteArrayInputStream(type == StringDataType.SL_STRING ? new byte[1] : new byte[size]));
 			if (value instanceof EnumeratedDataType && ((EnumeratedDataType)value).getStrings().length > 0) {
 				try {
@@ -409,7 +414,7 @@ public class SpcDevice implements PacketParserListener
 		} else if (name.equals("_fieldcalibrationrequest")) {
 			int request = ((SignedShortDataType)value(name)).getValue();
 			_calibrated = (request == SAVE_CALIBRATION) || (_calibrated && request != CLEAR_CALIBRATION);
-			short status = (request == 0) ? (short)(_calibrated ? CALIBRATION_COMPLETE : 0) : CALIBRATION_STATUS[request];
+			short status = (request == 0) ? (_calibrated ? CALIBRATION_COMPLETE : 0) : CALIBRATION_STATUS[request];
 			setValue("_CalibrationStatus", new SignedShortDataType(status));
 		}
 	}
