@@ -47,8 +47,8 @@ final class DataPointCurve implements Shape, Cloneable {
     DataPointCurve copy = null;
     try {
       copy = (DataPointCurve) super.clone();
-      copy._types = (byte[]) _types.clone();
-      copy._visibleFlags = (boolean[]) _visibleFlags.clone();
+      copy._types = _types.clone();
+      copy._visibleFlags = _visibleFlags.clone();
       copy._coords = new Point2D.Double[BUFFER_SIZE];
       for (int i = 0; i < BUFFER_SIZE; i++) {
         if (_coords[i] != null) {
