@@ -106,14 +106,12 @@ final class DataPointCurve implements Shape, Cloneable {
 
     // TODO: clip the bounds to min/max clipping range.
 
-    if (getDataPointsCount() > 0) {
-      for (int i = getNextIndex(firstIdx); i != lastIdx; i = getNextIndex(i)) {
-        xMax = _coords[i].getX();
-        double y = _coords[i].getY();
-        yMin = Math.min(y, yMin);
-        yMax = Math.max(y, yMax);
-      }
-    } // end if
+    for (int i = getNextIndex(firstIdx); i != lastIdx; i = getNextIndex(i)) {
+      xMax = _coords[i].getX();
+      double y = _coords[i].getY();
+      yMin = Math.min(y, yMin);
+      yMax = Math.max(y, yMax);
+    }
 
     return new Rectangle2D.Double(xMin, yMin, xMax - xMin, yMax - yMin);
   }
