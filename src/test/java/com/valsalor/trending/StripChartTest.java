@@ -1,7 +1,8 @@
 package com.valsalor.trending;
 
+import com.valsalor.snowman.application.ApplicationTest;
+
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -72,13 +73,7 @@ public class StripChartTest extends TestCase {
 		StripChart chart = new StripChart();
 		StripChartPropPanel panel = new StripChartPropPanel();
 		panel.loadProperties(chart);
-		JTextField field = null;
-		Component[] components = panel.getComponents();
-		for (int i = 0; i < components.length; i++) {
-			if ("ChartPeriodFld".equals(components[i].getName())) {
-				field = (JTextField) components[i];
-			}
-		}
+		JTextField field = (JTextField) ApplicationTest.find(panel, "ChartPeriodFld");
 		int period = chart.getChartPeriod();
 		field.setText("");
 		panel.onApply();
