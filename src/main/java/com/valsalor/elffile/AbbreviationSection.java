@@ -58,7 +58,9 @@ public class AbbreviationSection
 			_compilationEntry = new AbbreviationOneCompilation(
 					_inStream);
 
-			while (_compilationEntry.getOneCompilation() != 0) {
+			// the section ends at its end address or at a zero byte after its last table
+			while (_inStream.readFilePosition() < _endSectionAddr
+					&& _compilationEntry.getOneCompilation() != 0) {
 				_compilationTable.add(_compilationEntry);
 				_compilationEntry = new AbbreviationOneCompilation(
 						_inStream);

@@ -693,8 +693,12 @@ public class TagParser
 					{
 						if (data[0] == 3) // in case of location description in hex that starts with DW_OP_addr
 						{
+							addr |= (data[1] & 0xff) << 24;
+							addr |= (data[2] & 0xff) << 16;
 							addr |= (data[3] & 0xff) << 8;
 							addr |= (data[4] & 0xff);
+							if (_dataEncoding == 1) // the address is in the file's byte order
+								addr = Integer.reverseBytes(addr);
 						}
 					}
 					entry.setAddress(addr);

@@ -133,4 +133,45 @@ public class ElfFileReaderTest extends TestCase {
 		assertEquals(Integer.valueOf(0x2000), addresses.get("OperationalStatus"));
 		assertEquals(Integer.valueOf(0x1008), addresses.get("ApplicationId"));
 	}
+
+	/**
+	 * On a copy whose .debug_abbrev has no zero byte after its last table and whose
+	 * _OperationalStatus lies above 64K: the section ends at its end, and the whole
+	 * DW_OP_addr address is read.
+	 */
+	public void testSectionEndAndWholeAddress() throws Exception {
+		byte[] bytes = new byte[(int) _file.length()];
+		_file.seek(0);
+		_file.readFully(bytes);
+		bytes[0x15bb] = 0x48;		// .debug_abbrev's size, its closing zero byte left out
+		bytes[0x122e] = 0x01;
+		bytes[0x118f] = 0x01;		// DW_OP_addr 0x00002000 made 0x00012000
+		File copy = File.createTempFile("test", ".abs");
+		FileOutputStream out = new FileOutputStream(copy);
+		out.write(bytes);
+		out.close();
+		RandomAccessFile file = new RandomAccessFile(copy, "r");
+		try {
+			SectionTableHeader sections = new SectionTableHeader(new ElfFileHeader(new ElfFileInputStream(file)),
+					new ElfFileInputStream(file));
+			AbbreviationSection abbreviations = new AbbreviationSection(sections, new ElfFileInputStream(file));
+			abbreviations.parseAbbreviationSection();
+			assertEquals(1, abbreviations.getNumberOfCompilation());
+
+			final HashMap addresses = new HashMap();
+			new CompilationData(sections, abbreviations, new DwarfFileInputStream(file), new ElfFileParserListener() {
+				public void onDataItem(String name, int address, SymbolType type, Object value) {
+					addresses.put(name, Integer.valueOf(address));
+				}
+				public void onArray(String name, int address, SymbolType type, int[] arrayDimensions, Object array) {
+				}
+				public void onEnumeration(String name, int address, ArrayList names, Object value) {
+				}
+			}, ElfFileParser.NO_MODIFY_UNDERSCORES).parseCompilation(0);
+			assertEquals(Integer.valueOf(0x12000), addresses.get("_OperationalStatus"));
+		} finally {
+			file.close();
+			copy.delete();
+		}
+	}
 }
