@@ -82,9 +82,9 @@ public class UpdatingTable extends JTable {
 	 * @param e
 	 */
 	public void tableChanged(TableModelEvent e) {
-		if (e.getType() == TableModelEvent.UPDATE && isEditing() && getEditingRow() == e.getFirstRow() && getEditingColumn() == e.getColumn()) {
-			final UpdatingTableCellEditor editor = (UpdatingTableCellEditor) getColumnModel().getColumn(e.getColumn()).getCellEditor();
-			editor.setValue(getValueAt(e.getFirstRow(), e.getColumn()));
+		if (e.getType() == TableModelEvent.UPDATE && isEditing() && convertRowIndexToModel(getEditingRow()) == e.getFirstRow() && convertColumnIndexToModel(getEditingColumn()) == e.getColumn()) {
+			final UpdatingTableCellEditor editor = (UpdatingTableCellEditor) getCellEditor();
+			editor.setValue(getValueAt(getEditingRow(), getEditingColumn()));
 		}
 
 		super.tableChanged(e);
