@@ -3,8 +3,6 @@ package com.valsalor.trending;
 import java.awt.Color;
 
 public class CATPidStripChartPen extends StripChartPen {
-  private Transform _transform;
-  
   public CATPidStripChartPen() {
   }
   
@@ -33,8 +31,8 @@ public class CATPidStripChartPen extends StripChartPen {
     double yShear = 0.0;
 
     /* Without a range, +/- 100% is mapped to the height of the chart. */
-    double yScale = (super.getRange() != 0.0) ? (super.getDeviceBounds().height / super.getRange())
-                                              : (super.getDeviceBounds().height / 200);
+    double yScale = (super.getRange() != 0.0) ? -(super.getDeviceBounds().height / super.getRange())
+                                              : -(super.getDeviceBounds().height / 200.0);
     
     double y0 = (super.getOffset() * yScale) + (super.getDeviceBounds().height + super.getDeviceBounds().y);
    

@@ -84,7 +84,7 @@ public class StripChartPen extends PropertyChanger implements PropertyChangeList
 	/**
 	 * The transform that will get them from pen coordinates to device coordinates.
 	 */
-	private Transform _transform = new Transform();
+	protected Transform _transform = new Transform();
 
 	/**
 	 * The device rectangle that we will draw into, taken from the strip chart's bounds, remembered

@@ -25,6 +25,7 @@ public class StripChartTest extends TestCase {
 	/**
 	 * A pen joined to a running chart as TestPanel does it, fed the value 100
 	 * for two seconds, is drawn as a line half way up its 40 to 160 range.
+	 * A CAT PID pen with no range spans -100 to +100 %: fed -50, it is drawn a quarter from the bottom.
 	 */
 	public void testChartPlotsPenValues() throws Exception {
 		final StripChart chart = new StripChart();
@@ -32,12 +33,15 @@ public class StripChartTest extends TestCase {
 		pen.setRange(120.0);
 		pen.setOffset(-40.0);
 		chart.addPen(pen);
+		StripChartPen catPen = new CATPidStripChartPen("CAT", Color.magenta, 1, 0.0, 100.0);
+		chart.addPen(catPen);
 		chart.setBounds(0, 0, 400, 200);
 		chart.start();
 
 		long end = System.currentTimeMillis() + 2000;
 		while (System.currentTimeMillis() < end) {
 			pen.add(100.0, System.currentTimeMillis());
+			catPen.add(-50.0, System.currentTimeMillis());
 			Thread.sleep(50);
 		}
 
@@ -54,15 +58,20 @@ public class StripChartTest extends TestCase {
 		Rectangle graph = chart.getGraphDeviceBounds();
 		int middle = graph.y + graph.height / 2;
 		int onLine = 0;
+		int catOnLine = 0;
 		for (int x = graph.x; x < graph.x + graph.width; x++) {
 			for (int y = graph.y; y < graph.y + graph.height; y++) {
 				if (image.getRGB(x, y) == Color.blue.getRGB()) {
 					assertTrue("pen drawn at row " + y + ", not near " + middle, Math.abs(y - middle) <= 2);
 					onLine++;
 				}
+				if (image.getRGB(x, y) == Color.magenta.getRGB() && Math.abs(y - (graph.y + graph.height * 3 / 4)) <= 2) {
+					catOnLine++;
+				}
 			}
 		}
 		assertTrue("only " + onLine + " pen pixels", onLine > 40);
+		assertTrue("only " + catOnLine + " CAT pen pixels", catOnLine > 40);
 	}
 
 	/**
