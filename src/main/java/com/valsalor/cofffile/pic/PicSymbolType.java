@@ -275,6 +275,7 @@ public class PicSymbolType extends SymbolType
       switch (getBasicType())
       {
          case 2:
+         case 12:
             servlinkType = 2;
             break;
 

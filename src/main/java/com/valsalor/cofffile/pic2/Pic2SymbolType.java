@@ -185,6 +185,7 @@ public class Pic2SymbolType extends SymbolType {
 		switch (getBasicType())
 		{
 			case 2:
+			case 12:
 			result = 2;
 			break;
 			case 3:
