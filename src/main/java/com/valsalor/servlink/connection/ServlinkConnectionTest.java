@@ -125,6 +125,7 @@ implements CommunicationsFailureListener
 		}
 		ipp.stop( );
 		sc.dispose( );
+		assertEquals( 2, _sendCount ); // sent, then sent again once
 	}
 		
 	/**
@@ -145,5 +146,6 @@ implements CommunicationsFailureListener
 		}
 
 		sc.dispose();
+		assertTrue(_connectionFailed);
 	}
 }
